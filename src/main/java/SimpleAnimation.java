@@ -1,0 +1,152 @@
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSlider;
+import javax.swing.Timer;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Cycles images named prefix + frame number + ".gif" from 0 to numberOfLastFrame on a Swing timer.
+ */
+public class SimpleAnimation extends JFrame implements ActionListener{
+    static final int FPS_INIT = 15;    //initial frames per second
+    int frameNumber = 0;
+    int delay;
+    Timer timer;
+    boolean frozen = false;
+    int numberOfLastFrame=13;
+    JLabel picture;
+    String imageFileName;
+    public SimpleAnimation(String windowTitle) {
+        super(windowTitle);
+        imageFileName= new String("images/doggy/T");
+        setup();
+    }
+    public SimpleAnimation(String windowTitle, String file_name, int last_number) {
+        super(windowTitle);
+        imageFileName= new String(file_name);
+        numberOfLastFrame=last_number;
+        setup();
+    }
+    // setup the animator
+    public void setup() {
+        int fps = FPS_INIT;
+        //Frames per second or 0 for no animation
+       delay = (fps > 0) ? (1000 / fps) : 100;
+       JLabel slider_label = new JLabel("Frames Per Second", JLabel.CENTER);
+        slider_label.setAlignmentX(Component.CENTER_ALIGNMENT);
+        int frames_per_second = FPS_INIT;
+        // The slider runs 0 to 30; 0 means pause rather than a zero delay, avoiding division by
+        // zero below.
+        JSlider framesPerSecond = new JSlider(JSlider.HORIZONTAL, 0, 30, frames_per_second);
+        framesPerSecond.addChangeListener(new SliderListener());
+        framesPerSecond.setMajorTickSpacing(10);
+        framesPerSecond.setMinorTickSpacing(1);
+        framesPerSecond.setPaintTicks(true);
+        framesPerSecond.setPaintLabels(true);
+        framesPerSecond.setBorder(
+                BorderFactory.createEmptyBorder(0,0,10,0));	        
+        JLabel label_1 = new JLabel(new ImageIcon ((new StringBuffer(imageFileName).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
+        picture=label_1;
+        picture.setAlignmentX(Component.CENTER_ALIGNMENT);
+        picture.setBorder(BorderFactory.createCompoundBorder(
+                                BorderFactory.createLoweredBevelBorder(),
+                                BorderFactory.createEmptyBorder(10,10,10,10)));
+        //Put the animation and controls in a container.
+        JPanel contentPane = new JPanel();
+        contentPane.setLayout(new BoxLayout(contentPane, BoxLayout.Y_AXIS));
+        contentPane.add(slider_label);
+        contentPane.add(framesPerSecond);
+        contentPane.add(picture);
+        contentPane.setBorder(BorderFactory.createEmptyBorder(10,10,10,10));
+        setContentPane(contentPane);
+        
+        //Set up a timer that calls this object's action handler.
+        timer = new Timer(delay, this);
+       // The first frame is held ten frame times, e.g. 660 ms at 15 fps.
+       timer.setInitialDelay(delay * 10);
+        timer.setCoalesce(true);
+        
+        // Add a window listener to stop and resume animation.
+        addWindowListener(new WindowAdapter() {
+                public void windowIconified(WindowEvent e) {
+                    stopAnimation();
+                }
+                public void windowDeiconified(WindowEvent e) {
+                    startAnimation();
+                }
+                public void windowClosing(WindowEvent e) {
+                    setVisible(false);
+                }
+            });
+    }
+    // set the frames per second
+    class SliderListener implements ChangeListener {
+        public void stateChanged(ChangeEvent e) {
+            JSlider source = (JSlider)e.getSource();
+            // Only reacts while the knob is being dragged, so the final value of a drag and
+            // keyboard changes are not applied.
+            if (source.getValueIsAdjusting()) {
+                int fps = (int)source.getValue();
+                if (fps == 0) {
+                    if (!frozen) stopAnimation();
+                } else {
+                    delay = 1000 / fps;
+                    timer.setDelay(delay);
+                   timer.setInitialDelay(delay * 10);
+                    if (frozen) startAnimation();
+                }
+            }
+        }
+    }
+    public void startAnimation() {
+        timer.start();
+        frozen = false;
+    }
+    public void stopAnimation() {
+        timer.stop();
+        frozen = true;
+    }
+    //Respond to timer ticks.
+    public void actionPerformed(ActionEvent e) {
+        //Animate.
+        if (frameNumber == numberOfLastFrame) {
+            frameNumber=0;
+        }
+        else {
+            frameNumber++;
+        }
+        picture.setIcon(new ImageIcon (
+                          (new StringBuffer(imageFileName).append(
+                           frameNumber).append(".gif")).toString()));
+
+        if (frameNumber==0) {
+            // Restarting makes the initial delay apply again, pausing longer on frame 0 at each
+            // loop.
+            timer.restart();
+        }
+    }
+    public static void main(String[] args) {
+        SimpleAnimation animator;
+        if (args.length < 2)
+            System.out.println("Usage: SimpleAnimation filename_prefix  numberOfLastPicture\n ex) SimpleAnimation june15_  26 ");
+        else {
+            // Throws NumberFormatException if the second argument is not an integer.
+            int numberOfLast= (new Integer(args[1])).intValue();
+            animator =  new SimpleAnimation("Animation", args[0], numberOfLast);
+            animator.pack();
+            animator.setVisible(true);
+            animator.startAnimation();
+        }
+    }
+}
