@@ -157,11 +157,14 @@ public class TalvaroMain
         passwordField.setEchoChar('*');
 
 	startTalvaroButton.setSelected(true);
-	identifyPanel.setLayout(new GridLayout(2,2));
+	identifyPanel.setLayout(new GridLayout(3,2));
 	identifyPanel.add(usernameLabel);
 	identifyPanel.add(usernameField);
 	identifyPanel.add(passwordLabel);
 	identifyPanel.add(passwordField);
+	identifyPanel.add(databaseLabel);
+	identifyPanel.add(databaseField);
+	if(database!=null) databaseField.setText(database);
 
 	actionPanel.setLayout(new BoxLayout(actionPanel,BoxLayout.X_AXIS));
 	actionPanel.add(startTalvaroButton);
@@ -202,6 +205,7 @@ public class TalvaroMain
     public void runUserMode(){
 	username = usernameField.getText();
 	password = passwordField.getPassword();
+	database = databaseField.getText();
 	if(connect()){
 	
 	    JOptionPane.showMessageDialog
@@ -230,6 +234,7 @@ public void runAdministrationMode()
     {
 	    username = usernameField.getText();
 	    password = passwordField.getPassword();
+	    database = databaseField.getText();
 
 	    if(connect())
         {
@@ -305,6 +310,7 @@ public void runAdministrationMode()
         catch (SQLException se) {
             String message =  new String("Connection error: "+url+"\n "+ se.getMessage());
             se.printStackTrace();
+            JOptionPane.showMessageDialog(this, message, "Connection error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

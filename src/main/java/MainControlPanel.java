@@ -1,0 +1,56 @@
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+/**
+ * Administration window of a database: a button for each editor, Help and Close.
+ */
+public class MainControlPanel extends JFrame implements ActionListener {
+    public String userHomeDirectory, urlMap, urlHelp, DBGUI, urlTalvaroHome,
+        hostOfDBMS, username, password;
+    Connection con;
+    String database;
+    JPanel buttonPane = new JPanel(new GridLayout(0, 1));
+
+    public MainControlPanel(Connection con, String database) {
+        super("Talvaro Administration : " + database);
+        this.con = con;
+        this.database = database;
+    }
+
+    public void setup() {
+        addHelpAndClose();
+    }
+
+    void addHelpAndClose() {
+        MessageManager.help(addButton("Help"), urlHelp + "/help.html");
+        addButton("Close");
+        getContentPane().add(buttonPane, BorderLayout.NORTH);
+    }
+
+    JButton addButton(String name) {
+        JButton button = new JButton(name);
+        button.addActionListener(this);
+        buttonPane.add(button);
+        return button;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        String command = e.getActionCommand();
+        if (command.equals("Close")) {
+            dispose();
+            try {
+                con.close();
+            } catch (SQLException se) {
+                MessageManager.error(this, se.getMessage());
+            }
+        }
+    }
+}

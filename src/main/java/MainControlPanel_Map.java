@@ -1,0 +1,15 @@
+/**
+ * User window of a database: the map, a button for each analysis window, Help and Close.
+ */
+public class MainControlPanel_Map extends MainControlPanel {
+
+    public MainControlPanel_Map(java.sql.Connection con, String database) {
+        super(con, database);
+        setTitle("Talvaro : " + database);
+    }
+
+    public void setup() {
+        MessageManager.help(addButton("Map"), urlMap);
+        addHelpAndClose();
+    }
+}
