@@ -9,6 +9,8 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import gpl.fredy.admin.DBTreeView;
+
 /**
  * Administration window of a database: a button for each editor, Help and Close.
  */
@@ -26,6 +28,7 @@ public class MainControlPanel extends JFrame implements ActionListener {
     }
 
     public void setup() {
+        addButton("Database tree");
         addHelpAndClose();
     }
 
@@ -51,6 +54,14 @@ public class MainControlPanel extends JFrame implements ActionListener {
             } catch (SQLException se) {
                 MessageManager.error(this, se.getMessage());
             }
+        } else if (command.equals("Database tree")) {
+            JFrame frame = new JFrame("Database tree : " + database);
+            DBTreeView view = new DBTreeView(hostOfDBMS, username, password, database);
+            view.cancel.addActionListener(ev -> frame.dispose());
+            frame.getContentPane().add(view);
+            frame.setLocation(getX() + 20, getY() + 20);
+            frame.setSize(300, 400);
+            frame.setVisible(true);
         }
     }
 }
