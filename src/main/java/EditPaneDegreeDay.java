@@ -28,6 +28,8 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 public class EditPaneDegreeDay extends EditPane implements ActionListener	{
 
@@ -86,7 +88,9 @@ public class EditPaneDegreeDay extends EditPane implements ActionListener	{
        }
 );
 	table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-	    table.getSelectionModel();
+	    table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+	        public void valueChanged(ListSelectionEvent e) { selectedRowInTable = table.getSelectedRow(); }
+	    });
        
 	message = new JLabel("Click \"Go and Take \" Buttonto browser existing data in the database", SwingConstants.CENTER);
 		Border padding =
@@ -289,7 +293,7 @@ JOptionPane.INFORMATION_MESSAGE);
 			updateData.append("( ");
 
 			updateData.append( new StringBuffer(" dd_code = ").append("'").append(escapeLiteral(table.getValueAt( selectedRowInTable, 0))).append("'").append(" AND ").append(" "));
-			updateData.append( new StringBuffer(" to_date = ").append("'").append(escapeLiteral(table.getValueAt( selectedRowInTable, 1))).append("'"));
+			updateData.append( new StringBuffer(" to_date = ").append("'").append(escapeLiteral(table.getValueAt( selectedRowInTable, 2))).append("'"));
 			updateData.append(" )");
 
 			Object[] options ={"Yes", "No"};
@@ -365,7 +369,8 @@ JOptionPane.INFORMATION_MESSAGE);
 			}
 		  }
 		}	else {
-				setVisible(false);
+				dd_code.itemField.setText(""); nameOfDD.itemField.setText("");
+				deg_day.textField[0].setText(""); deg_day.textField[1].setText("");
 		}
 	}
 	
@@ -511,7 +516,7 @@ JOptionPane.INFORMATION_MESSAGE);
 		"dd"
 	);
 
-	if (result.length()>=1){
+	if (result != null && result.length()>=1){
 		newDataRecord.append( result.concat(" , "));
 	}	else {
 		newDataRecord.append("NULL , " );
@@ -551,7 +556,7 @@ private JPanel createDegDayCondition(){
 				frame,	
 				"Name of degree days:",
 				"images/middle.gif", 
-				dd_codeList, 
+				new JList( dd_codeStrings), 
 				urlSection.toString()
 		);
 
@@ -595,7 +600,7 @@ degDayPane.setLayout( new BoxLayout( degDayPane, BoxLayout.Y_AXIS ) );
 		rangeOfDate[1] = new String(
 			new StringBuffer(	
 							String.valueOf((String)(toPane.yearCombo.getItemAt(
-									toPane.yearCombo.getItemCount()-1+2)))
+									toPane.yearCombo.getItemCount()-1)))
 							).append("-12").append("-31").toString());
 		return degDayPane;
 

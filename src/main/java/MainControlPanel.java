@@ -26,6 +26,7 @@ public class MainControlPanel extends JFrame implements ActionListener {
     }
 
     public void setup() {
+        addButton("Degree days");
         addHelpAndClose();
     }
 
@@ -51,6 +52,15 @@ public class MainControlPanel extends JFrame implements ActionListener {
             } catch (SQLException se) {
                 MessageManager.error(this, se.getMessage());
             }
+        } else if (command.equals("Degree days")) {
+            JFrame frame = new JFrame("Degree days : " + database);
+            EditPaneDegreeDay pane = new EditPaneDegreeDay(con, frame, database);
+            pane.setup();
+            pane.deleteButton.setEnabled(false);
+            frame.getContentPane().add(pane);
+            frame.pack();
+            frame.setLocation(getX() + 40, getY() + 40);
+            frame.setVisible(true);
         }
     }
 }

@@ -78,6 +78,13 @@ public class MessageManager {
 
 
 
+    // hides the frame, and with it the windows it owns
+    static void closeAction(JFrame f) {
+        f.setVisible(false);
+    }
+
+
+
 
     static void help(String title, Point anchor, String urlFile) {
 

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingConstants;
@@ -69,7 +70,7 @@ public class OneRowPane extends JPanel
   private GridBagConstraints gbConstraints;
   private int numberOfButton=0;
   int count = 0;
-  StringBuffer searchString ;
+  StringBuffer searchString = new StringBuffer();
 
   //-----------------------------------
   // Pane without a combo box
@@ -608,6 +609,7 @@ public class OneRowPane extends JPanel
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
+    selectListFrame.getContentPane().add(new JScrollPane(itemList));
     // Sized from the model at setup time, so rows added to the model later have no flag.
     selected = new boolean[listModel.getSize()];
     for (int i =0; i <listModel.getSize();i++)
@@ -821,6 +823,7 @@ public class OneRowPane extends JPanel
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
+    selectListFrame.getContentPane().add(new JScrollPane(itemList));
     selected = new boolean[listModel.getSize()];
     for (int i =0; i <listModel.getSize();i++)
     {
