@@ -1,4 +1,5 @@
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,6 +29,7 @@ public class MainControlPanel extends JFrame implements ActionListener {
     }
 
     public void setup() {
+        addButton("Degree days");
         addButton("Database tree");
         addHelpAndClose();
     }
@@ -54,14 +56,26 @@ public class MainControlPanel extends JFrame implements ActionListener {
             } catch (SQLException se) {
                 MessageManager.error(this, se.getMessage());
             }
+        } else if (command.equals("Degree days")) {
+            JFrame frame = new JFrame("Degree days : " + database);
+            EditPaneDegreeDay pane = new EditPaneDegreeDay(con, frame, database);
+            pane.setup();
+            pane.deleteButton.setEnabled(false);
+            open(frame, pane);
         } else if (command.equals("Database tree")) {
             JFrame frame = new JFrame("Database tree : " + database);
             DBTreeView view = new DBTreeView(hostOfDBMS, username, password, database);
             view.cancel.addActionListener(ev -> frame.dispose());
-            frame.getContentPane().add(view);
-            frame.setLocation(getX() + 20, getY() + 20);
+            open(frame, view);
             frame.setSize(300, 400);
-            frame.setVisible(true);
         }
+    }
+
+    /** Shows a window of this database next to this one. */
+    void open(JFrame frame, Component pane) {
+        frame.getContentPane().add(pane);
+        frame.pack();
+        frame.setLocation(getX() + 40, getY() + 40);
+        frame.setVisible(true);
     }
 }
