@@ -1,7 +1,10 @@
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -160,6 +163,22 @@ public class AnimationShow extends JFrame implements ActionListener,
 			canceled=true;
 			this.setVisible(false);
 		}
+	}
+
+	/*
+	 * Shows the animation centred on the screen; the program ends when Cancel or the close box
+	 * hides it.
+	 */
+	public static void main(String[] args) {
+		JFrame parent = new JFrame();
+		parent.setSize(Toolkit.getDefaultToolkit().getScreenSize());
+		AnimationShow show = new AnimationShow(parent, "Busy", "Please wait ...");
+		show.addComponentListener(new ComponentAdapter() {
+			public void componentHidden(ComponentEvent e) {
+				System.exit(0);
+			}
+		});
+		show.start();
 	}
 
 	/*

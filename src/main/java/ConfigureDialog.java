@@ -312,7 +312,7 @@ class ConfigureDialog extends JDialog {
     if (!file.exists()) {
       Object[] options = {"Yes", "No"};
       int answer = JOptionPane.showOptionDialog(frame, 
-						"No scope file, Do you want to create new file?", " Confirmation ",
+						"No server.cfg file, Do you want to create new file?", " Confirmation ",
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, 
 						null, options, options[1]);
       if (answer != JOptionPane.YES_OPTION) {
@@ -320,6 +320,7 @@ class ConfigureDialog extends JDialog {
 	return false;	
       }		
       try {
+	file.getParentFile().mkdirs();
 	file.createNewFile();
 
 	out = new PrintWriter(new FileWriter(file));

@@ -144,6 +144,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
             // Throws NumberFormatException if the second argument is not an integer.
             int numberOfLast= (new Integer(args[1])).intValue();
             animator =  new SimpleAnimation("Animation", args[0], numberOfLast);
+            animator.setDefaultCloseOperation(EXIT_ON_CLOSE);
             animator.pack();
             animator.setVisible(true);
             animator.startAnimation();

@@ -2,8 +2,11 @@ package talvaro.util;
 
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -108,6 +111,17 @@ public class AnimationShow extends JFrame implements ActionListener, Runnable {
 			canceled = true;
 			setVisible(false);
 		}
+	}
+
+	// shows the animation centred on the screen; the program ends when Cancel or the close box hides it
+	public static void main(String[] args) {
+		JFrame parent = new JFrame();
+		parent.setSize(Toolkit.getDefaultToolkit().getScreenSize());
+		AnimationShow show = new AnimationShow(parent, "Busy", "Please wait ...");
+		show.addComponentListener(new ComponentAdapter() {
+			public void componentHidden(ComponentEvent e) { System.exit(0); }
+		});
+		show.start();
 	}
 
 	private void debug(String st) { System.out.println(st); }
