@@ -94,8 +94,8 @@ public class DataConversion implements Runnable {
 
       currentTime = Calendar.getInstance();
 
-      // The match is on hour and minute only, so the four statements run again on every pass
-      // during that whole minute, not once per day.
+      // The match is on hour and minute only; after converting, the thread sleeps out that minute
+      // so the four statements run once per day.
       if (currentTime.get(Calendar.HOUR_OF_DAY) == Integer.parseInt(setTime.
           substring(0, 2)) &&
           currentTime.get(Calendar.MINUTE) == Integer.parseInt(setTime.
@@ -129,6 +129,12 @@ public class DataConversion implements Runnable {
         log.flush();
         log.println(String.valueOf(String.valueOf(new StringBuffer(
             "number of cnt : ").append(number_cnt).append("\n"))));
+        try {
+          Thread.sleep(60000);
+        }
+        catch (InterruptedException e) {
+          return;
+        }
       }
 
       currentThread.yield();
@@ -203,6 +209,10 @@ public class DataConversion implements Runnable {
 
           System.out.println("set time ".concat(String.valueOf(String.valueOf(
               dc.setTime))));
+        }
+        else if (args[i].equalsIgnoreCase("-h")) {
+          dc.hostOfDBMS = args[++i];
+
         }
         else if (args[i].equalsIgnoreCase("-d")) {
           dc.database = args[++i];

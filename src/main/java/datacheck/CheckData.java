@@ -20,12 +20,12 @@ public class CheckData implements Runnable{
   public void run() {
     try {
       Class.forName("org.gjt.mm.mysql.Driver").newInstance();
-      String url = "jdbc:mysql:";               // a JDBC url
-      String user = "useruseruser";                            // a user name
-      String password = "passwdpasswd";                             // a password
-      String url2 = "jdbc:mysql://dbhost.example/smarthomes";               // a JDBC url
-      String user2 = "dbuser";                            // a user name
-      String password2 = "PASSWORD";
+      String url = System.getProperty("sensorlist.url", "jdbc:mysql://203.0.113.10/test");               // a JDBC url
+      String user = System.getProperty("sensorlist.user", "useruseruser");                            // a user name
+      String password = System.getProperty("sensorlist.password", "passwdpasswd");                             // a password
+      String url2 = System.getProperty("smarthomes.url", "jdbc:mysql://dbhost.example/smarthomes");               // a JDBC url
+      String user2 = System.getProperty("smarthomes.user", "dbuser");                            // a user name
+      String password2 = System.getProperty("smarthomes.password", "PASSWORD");
 
 		// Fixed capacity of 300 sensors; a 301st row from the sensor list query throws
 		// ArrayIndexOutOfBoundsException and ends the thread.
@@ -45,8 +45,7 @@ public class CheckData implements Runnable{
       Connection conn = DriverManager.getConnection(url, user, password);
       Statement stmt = conn.createStatement();
 
-      // Uses the same url and credentials as conn.
-      Connection conn2 = DriverManager.getConnection(url, user, password);
+      Connection conn2 = DriverManager.getConnection(url2, user2, password2);
       Statement stmt2 = conn2.createStatement();
 
 	// Sorting by m_id keeps each E-box's sensors adjacent, which the per-E-box mail grouping in
@@ -147,6 +146,7 @@ public class CheckData implements Runnable{
 			if(errorMsg.length() > 0){
 				errorTitle = "[SmartHomes Error Report]@"+tmpEboxID;
 				System.out.println("Sending e-mail to "+toAddr[n_sensor-1]+"\n"+errorTitle+"\n"+errorMsg);
+				smail.send(errorTitle,errorMsg,toAddr[n_sensor-1]);
 				errorMsg = "";
 			}
 			System.out.println("End checking");

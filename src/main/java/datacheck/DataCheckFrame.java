@@ -88,4 +88,8 @@ public class DataCheckFrame extends JFrame {
 	Thread gD = new Thread(cd);
 	gD.start();
   }
+
+  public static void main(String[] args) {
+    new DataCheckFrame().setVisible(true);
+  }
 }

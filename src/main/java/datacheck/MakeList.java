@@ -18,9 +18,9 @@ public class MakeList implements Runnable{
       // Load the MySQL JDBC driver
       Class.forName("org.gjt.mm.mysql.Driver").newInstance();
 
-      String url = "jdbc:mysql://dbhost.example/smarthomes";
-      String user = "dbuser";
-      String password = "PASSWORD";
+      String url = System.getProperty("smarthomes.url", "jdbc:mysql://dbhost.example/smarthomes");
+      String user = System.getProperty("smarthomes.user", "dbuser");
+      String password = System.getProperty("smarthomes.password", "PASSWORD");
 	// Holds up to 300 E-box IDs; more rows than that throw ArrayIndexOutOfBoundsException.
 	String[] EboxID = new String[300];
 	String[] sensorID = new String[300];
@@ -30,7 +30,8 @@ public class MakeList implements Runnable{
       Statement stmt = conn.createStatement();
 
       // Connection to the database receiving the sensor list
-      Connection conn2 = DriverManager.getConnection("jdbc:mysql://203.0.113.10/test", "manager", "");
+      Connection conn2 = DriverManager.getConnection(System.getProperty("sensorlist.url", "jdbc:mysql://203.0.113.10/test"),
+          System.getProperty("sensorlist.user", "manager"), System.getProperty("sensorlist.password", ""));
       Statement stmt2 = conn2.createStatement();
 
 	String sqlq;

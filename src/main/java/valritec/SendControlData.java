@@ -40,8 +40,9 @@ import java.util.Vector;
      System.out.print("Relay switch1->> ");
      System.out.flush();
      String line=in.readLine();
-     // At end of input, readLine returns null and the string "null" is sent.
-     out.println("operator@relay.example "+line);
+     // At end of input, readLine returns null and the loop stops.
+     flag = line != null;
+     if (flag) out.println("operator@relay.example "+line);
      out.flush();
    }catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +93,7 @@ import java.util.Vector;
     return result;
   }
   public static void main(String[] args){
-   SendControlData s=new SendControlData("203.0.113.19");
+   SendControlData s=new SendControlData(System.getProperty("relay.host", "203.0.113.19"));
     
     }
   }
