@@ -126,6 +126,7 @@ public class ThreeDPieChart extends AllChart
         float fMax = (float) 0.;
         int nMax = 0;
         m_ArcAngle = new int[m_NumofPoints];
+        m_TotalY = 0;
         
         // nMax tracks the largest value so it can absorb the rounding remainder later.
         for (int i=0; i<m_NumofPoints; i++) {

@@ -44,6 +44,7 @@ public class ThreeDPieChartJ extends ChartJ
         m_NumofPoints);
 
     this.m_ChartTitle = m_ChartTitle;
+    calculateMargin();
     AdjustAngle();
 
     setBufferedImage(makeImage());
@@ -282,7 +283,7 @@ public class ThreeDPieChartJ extends ChartJ
     Container contentPane = f.getContentPane();
     contentPane.setLayout(new GridLayout(1, 1));
     JComponent p3DPie = new ThreeDPieChartJ(labels, values, chartTitle);
-    p3DPie.setPreferredSize(new Dimension(400, 50));
+    p3DPie.setPreferredSize(new Dimension(400, 500));
     contentPane.add(p3DPie);
 
     f.addWindowListener(new WindowAdapter()

@@ -52,9 +52,9 @@ approximates the real data points
     double min,temp;
     min=0;
     temp=0;
-    // The returned c is null if numberOfRepeat is zero or negative, and the indexing below then
-    // throws.
-    double c[]=gseidel(aa,2,3,numberOfRepeat,1.e-6);
+    // Solved directly: Gauss-Seidel does not converge in numberOfRepeat sweeps for x far from 0.
+    double det=aa[0][0]*aa[1][1]-aa[0][1]*aa[1][0];
+    double c[]={(aa[0][2]*aa[1][1]-aa[0][1]*aa[1][2])/det,(aa[0][0]*aa[1][2]-aa[1][0]*aa[0][2])/det};
     for(i=0;i<n;i++){
       yy=yy+y[i]*y[i];
     }

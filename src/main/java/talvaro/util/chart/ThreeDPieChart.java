@@ -86,6 +86,7 @@ public class ThreeDPieChart extends AllChart {
         float max_y = (float)0;
         
         m_ArcAngle = new int[m_NumofPoints];
+        m_TotalY = 0;
         for (int i=0; i< m_NumofPoints; i++) {
             m_TotalY+=(double)m_YValues[i];
             if (m_YValues[i] > max_y) {

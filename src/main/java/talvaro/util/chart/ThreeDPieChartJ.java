@@ -101,6 +101,7 @@ public class ThreeDPieChartJ extends ChartJ{
   	System.out.println("ThreeDPieChartJ.constructor(), m_NumofPoints = " +
   	    String.valueOf(String.valueOf(m_NumofPoints)));
   	m_ChartTitle = title;
+  	calculateMargin();
   	// Angles must exist before makeImage, which reads m_ArcAngle and m_YPercentage.
   	AdjustAngle();
   	BufferedImage bi;
@@ -150,10 +151,9 @@ public class ThreeDPieChartJ extends ChartJ{
 	int circle = 0;
         float max_y = 0f;
 	m_ArcAngle = new int[m_NumofPoints];	
+	m_TotalY = 0;
 	for (int i=0; i<m_NumofPoints; i++){
 	       
-		// m_TotalY is never reset here, so each call adds the values again; percentages and angles
-		// come from the running total.
 		m_TotalY += m_YValues[i];
 		if (m_YValues[i]>max_y){
 		    max_y = m_YValues[i];
@@ -233,7 +233,7 @@ public class ThreeDPieChartJ extends ChartJ{
 	  Container contentPane = frame.getContentPane();
 	  contentPane.setLayout(new GridLayout(1, 1));
 	  ThreeDPieChartJ pieChart = new ThreeDPieChartJ(label, value, title);
-	  Dimension paneSize = new Dimension( 400, 50);	
+	  Dimension paneSize = new Dimension( 400, 500);	
 	  pieChart.setPreferredSize( paneSize );
 	  contentPane.add( pieChart);
   

@@ -1,6 +1,7 @@
 package talvaro.util.graph;
 
 import talvaro.util.MessageManager;
+import graph.*;
 
 import java.awt.BorderLayout;
 import java.awt.Button;

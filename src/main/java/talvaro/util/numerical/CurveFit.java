@@ -41,7 +41,9 @@ public class CurveFit
         boolean stop = false;
         double temp = 0, min = 0;
 
-        double[] c = gseidel(a, 2, 3, numberOfRepeat,1.0e-6);
+        // Solved directly: Gauss-Seidel does not converge in numberOfRepeat sweeps for x far from 0.
+        double det = a[0][0]*a[1][1] - a[0][1]*a[1][0];
+        double[] c = {(a[0][2]*a[1][1] - a[0][1]*a[1][2])/det, (a[0][0]*a[1][2] - a[1][0]*a[0][2])/det};
 
         for(int i=0; i<n; i++) yy += y[i]*y[i];
         err =0.0;
