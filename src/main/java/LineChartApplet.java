@@ -18,7 +18,7 @@ public class LineChartApplet
 	    try
 	    {
                 URL frameFile = new URL (frameFileName);
-                JFrame frame = (JFrame)ObjectReadWrite.read(frameFile) ;
+                frame = (JFrame)ObjectReadWrite.read(frameFile) ;
 		if (frame!=null) 
 		{
 			System.out.println(" frame is not null \n url :"+frameFile);

@@ -19,7 +19,7 @@ public class LineChartApplet_old extends  JApplet
 	    try
 	    {
 		URL url = new URL( urlName );
-		JFrame frame = ( JFrame )ObjectReadWrite.read( url );
+		frame = ( JFrame )ObjectReadWrite.read( url );
 		if( frame != null )
 		{
 		    Container container = frame.getContentPane();

@@ -66,9 +66,9 @@ abstract class AllChart extends Canvas {
 			return true;
 		if (dataSource.equals(""))
 			return true;
-		// Sources starting with a character below 'A' (digits, punctuation) are treated as no
+		// Sources starting with a character below '0' (blanks, punctuation) are treated as no
 		// source and succeed with an empty chart.
-		if (dataSource.charAt(0) < 'A')
+		if (dataSource.charAt(0) < '0')
 			return true;
 		InputStream istream = null;
 		if (connectionType == 0) {

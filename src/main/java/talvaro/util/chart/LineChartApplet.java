@@ -17,7 +17,7 @@ public class LineChartApplet extends JApplet {
         if (urlName != null) {
             try {
                 URL url = new URL(urlName);
-                JFrame frame = (JFrame) ObjectReadWrite.read(url);
+                frame = (JFrame) ObjectReadWrite.read(url);
                 if (frame != null) {
                     System.out.println(" frame is not null \n url :" + url);
                     

@@ -105,8 +105,8 @@ public class ThreeDPieChart extends AllChart {
             circle += m_ArcAngle[i];
         }
         
-        // give the rounding remainder to the largest slice so the pie closes
-        if (circle != 360) {
+        // give the rounding remainder to the largest slice so the pie closes (an empty chart has none)
+        if (circle != 360 && m_NumofPoints > 0) {
             circle = 360 - circle;
             m_ArcAngle[max_index] += circle;
         }
