@@ -191,20 +191,10 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
     tableScrollPane.setHorizontalScrollBarPolicy
       (ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
     tableScrollPane.setPreferredSize(new Dimension(600, 600));
-    table.addMouseListener(new java.awt.event.MouseAdapter() {
-        public void mouseClicked(java.awt.event.MouseEvent evt) {
-          int selectedRow = table.rowAtPoint(evt.getPoint());
-        }
-      });
+    table.addMouseListener(new RowDoubleClickListener(this));
 
     ListSelectionModel rowSM = table.getSelectionModel();
-    rowSM.addListSelectionListener(new ListSelectionListener() {
-        public void valueChanged(ListSelectionEvent e) {
-          if(e.getValueIsAdjusting()) return;
-          ListSelectionModel lsm = (ListSelectionModel)e.getSource();
-            if( !lsm.isSelectionEmpty() ) selectedRowInTable = lsm.getMinSelectionIndex();
-          }
-      });
+    rowSM.addListSelectionListener(new TableSelectionListener(this));
 
 
     //	Message Label
@@ -238,12 +228,15 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
     addComponent( deleteButton, gbLayout, gbConstraints, 1, 2, 1, 1 );
     //	reset button is added at column 3, raw 1
     addComponent( resetButton, gbLayout, gbConstraints, 1, 3, 1, 1 );
+    //	update button is added at column 4, raw 1
+    addComponent( updateButton, gbLayout, gbConstraints, 1, 4, 1, 1 );
     //	message Label is added from column 0 to column 4 at raw 2
     addComponent( message, gbLayout, gbConstraints, 2, 0, 5, 1 );
     goTakeButton.addActionListener( this );
     saveButton.addActionListener( this );
     deleteButton.addActionListener( this );
     resetButton.addActionListener( this );
+    updateButton.addActionListener( this );
     message.setBorder(BorderFactory.createTitledBorder(" Message "));
 
 	//	set Left Component & Right Component
@@ -257,29 +250,7 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
     inputPane.setMinimumSize(minimumSize);
     tableScrollPane.setMinimumSize(minimumSize);
     setPreferredSize(new Dimension(700, 600));
-    addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    addKeyListener( new ConsumptionKeyAdapter3( this ) );
     requestFocus();
     reference.itemField.requestFocus();
     return true;
@@ -337,7 +308,7 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
 System.out.println(  " 1  next record OK" );
 	String key_meter_id="";
 	try{
-	  key_meter_id = new String( meter_id.textField[0].getText()) ;
+	  key_meter_id = new String( meter_id.itemField.getText()) ;
 	}
 	catch(NullPointerException  ex){
 	  key_meter_id = new String( ""); 
@@ -422,7 +393,8 @@ System.out.println(  " 1  next record OK" );
 
 	  updateData.append( table.getColumnName(i).toString() + "=" );
 	  valueOfCell = table.getValueAt( selectedRowInTable , i );
-	  if( valueOfCell.getClass() == String.class ) {
+	  if( valueOfCell == null ) updateData.append( "NULL" );
+	  else if( valueOfCell.getClass() == String.class ) {
 	    updateData.append( "'" );
 	    updateData.append( valueOfCell.toString() );
 	    updateData.append( "'" );
@@ -438,7 +410,7 @@ System.out.println(  " 1  next record OK" );
 
 	updateData.append( " ref_ref = " + "'" + table.getValueAt( selectedRowInTable , 0 ) +"'" + " AND " + " ");
 	updateData.append( " fueltype = " + "'" + table.getValueAt( selectedRowInTable , 3 ) + "'" + " AND " + " ");
-	updateData.append( " date = " + "'" + table.getValueAt( selectedRowInTable , 4 ) + "'");
+	updateData.append( " to_date = " + "'" + table.getValueAt( selectedRowInTable , 5 ) + "'");
 	
 
 	updateData.append( " )" );
@@ -853,11 +825,11 @@ System.out.println(" no  "+(i++));
       //************* meter reading date ( Date )
       result = date.textField[0].getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( result + "," );
+	newDataRecord.append( "'" + result + "'," );
 
 	result = date.textField[1].getText();
 	if( result.length() >= 1 ){
-	  newDataRecord.append( result + "," );
+	  newDataRecord.append( "'" + result + "'," );
 
       result = ac_no.itemField.getText();
       if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
@@ -871,7 +843,7 @@ System.out.println(" no  "+(i++));
       }else newDataRecord.append( "' ' , " );
       
       result = cert.textField[0].getText();
-      if( result.length() >= 1 ){	newDataRecord.append( result + "," );
+      if( result.length() >= 1 ){	newDataRecord.append( "'" + result + "'," );
       }else newDataRecord.append( "NULL," );
 
       result = supplier.itemField.getText();
@@ -1032,57 +1004,13 @@ System.out.println(newDataRecord.toString());
     urlSection.append("#Reference");
     reference = new OneRowPane( frame, "Reference:", "images/middle.gif", refList,
 				refCode, urlSection.toString() );
-    reference.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    reference.itemField.addKeyListener( new ConsumptionKeyAdapter4( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Build_no");
     build_no = new OneRowPane( frame, "Build__no:", "images/middle.gif",
 			       build_noList, urlSection.toString() );
-    build_no.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    build_no.itemField.addKeyListener( new ConsumptionKeyAdapter5( this ) );
 
 
     urlSection = new StringBuffer(urlOfHelpFile);
@@ -1090,327 +1018,63 @@ System.out.println(newDataRecord.toString());
     fueltype = new OneRowPane( frame,  "Fuel_type:", "images/middle.gif",
 			       fueltypeList, fuelTypeCode, urlSection.toString() );
 
-    fueltype.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    fueltype.itemField.addKeyListener( new ConsumptionKeyAdapter6( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#ac_no");
     ac_no = new OneRowPane( frame, "Ac_co:",  "images/middle.gif",  ac_noList, urlSection.toString() );
 
-    ac_no.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    ac_no.itemField.addKeyListener( new ConsumptionKeyAdapter7( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Meter_id");
     meter_id = new OneRowPane( frame, "Meter_id:", "images/middle.gif",
 			       meter_idList, urlSection.toString() );
-    meter_id.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    meter_id.itemField.addKeyListener( new ConsumptionKeyAdapter8( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#M_number");
     m_number = new OneRowPane( frame, "M__number:",  "images/middle.gif", m_numberList, urlSection.toString() );
-    m_number.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    m_number.itemField.addKeyListener( new ConsumptionKeyAdapter9( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cert");
     String comment = new String("YYYY-MM-DD");
     cert = new OneRowPane( frame,  "Cert :", "images/middle.gif", 6, comment, urlSection.toString() );
-    cert.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    cert.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    cert.textField[0].addKeyListener( new CertKeyListener( this ) );
+    cert.textField[1].addKeyListener( new SupplierKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Supplier");
     supplier = new OneRowPane( frame,  "Supplier:", "images/middle.gif",
 				supplierList, supplierCode, urlSection.toString() );
 
-    supplier.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    supplier.itemField.addKeyListener( new OperatorKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Operator");
     operator = new OneRowPane( frame, "Operator:", "images/middle.gif",
-				operatorList, operatorCode, urlSection.toString() );
-    operator.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+				operatorList, supplierCode, urlSection.toString() );
+    operator.itemField.addKeyListener( new SupplierAvailKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Avail");
     comment = new String( rangeOfTot[0] + "-" + rangeOfTot[1] + "" );
     avail = new OneRowPane( frame,  "Avail :", "images/middle.gif", 8, comment, urlSection.toString() );
-    avail.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    avail.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    avail.textField[0].addKeyListener( new OperatorAvailKeyListener( this ) );
+    avail.textField[1].addKeyListener( new AvailKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#R_type");
     r_type = new OneRowPane( frame, "R_type:", "images/district.gif",
 			     r_typeList, r_typeCode, urlSection.toString() );
-    r_type.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    r_type.itemField.addKeyListener( new AvailTarKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Tar_id");
     tar_id = new OneRowPane( frame,  "Tar_id:", "images/district.gif",
 			     tar_idList, tar_idCode, urlSection.toString() );
-    tar_id.itemField.addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    tar_id.itemField.addKeyListener( new RTypeKeyListener( this ) );
 
    //**************  Make a GridBag layout for identfyingPane
     GridBagLayout sub_gbLayout = new GridBagLayout();
@@ -1447,506 +1111,66 @@ System.out.println(newDataRecord.toString());
     String comment = new String("YYYY-MM-DD");
     date = new OneRowPane( frame,  "Date :", "images/middle.gif",  6, comment, urlSection.toString() );
 
-    date.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    date.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    date.textField[0].addKeyListener( new TabDateKeyListener( this ) );
+    date.textField[1].addKeyListener( new Dial1KeyListener( this ) );
 
     String[] reading = { "Reading ", "=>", "advance" };
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#dial_1");
     dial_1 = new OneRowPane( frame, reading, "images/middle.gif",  6, urlSection.toString() );
-    dial_1.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    dial_1.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    dial_1.textField[0].addKeyListener( new Dial1DateKeyListener( this ) );
+    dial_1.textField[1].addKeyListener( new Dial1TotalKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Factors1");
     factors1 = new OneRowPane( frame, " ",   "images/middle.gif", "md1(KW)",
 				"pf1(KVA)", 6, "multiplr1", urlSection.toString() );
-    factors1.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    factors1.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    factors1.itemRadio[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    factors1.textField[0].addKeyListener( new Dial1Factors1KeyListener( this ) );
+    factors1.textField[1].addKeyListener( new Factors1KeyListener( this ) );
+    factors1.itemRadio[0].addKeyListener( new Factors1RadioKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#dial_2");
     dial_2 = new OneRowPane( frame, reading,  "images/middle.gif",  6, urlSection.toString() );
-    dial_2.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    dial_2.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    dial_2.textField[0].addKeyListener( new Dial2KeyListener( this ) );
+    dial_2.textField[1].addKeyListener( new Dial2TotalKeyListener( this ) );
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Factors2");
     factors2 = new OneRowPane( frame, " ",  "images/middle.gif", "md2(KW)",
 				"pf2(KVA)", 6, "multiplr2", urlSection.toString() );
-    factors2.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    factors2.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    factors2.itemRadio[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    factors2.textField[0].addKeyListener( new Dial2Factors2KeyListener( this ) );
+    factors2.textField[1].addKeyListener( new ConsumptionKeyAdapter28( this ) );
+    factors2.itemRadio[0].addKeyListener( new ConsumptionKeyAdapter29( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cal_val");
     comment = new String( rangeOfRate[0] + "-" + rangeOfRate[1] +"MJ/m3" );
     cal_val = new OneRowPane( frame,  "Cal_val:", "images/middle.gif", 8, comment,
 			      urlSection.toString() );
-    cal_val.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    cal_val.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    cal_val.textField[0].addKeyListener( new ConsumptionKeyAdapter30( this ) );
+    cal_val.textField[1].addKeyListener( new ConsumptionKeyAdapter31( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Corr_fac");
     comment = new String( rangeOfRate[0] + "-" + rangeOfRate[1]+ "" );
     corr_fac = new OneRowPane( frame,  "Corr_fac:", "images/middle.gif", 8, comment,
 			       urlSection.toString() );
-    corr_fac.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    corr_fac.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    corr_fac.textField[0].addKeyListener( new ConsumptionKeyAdapter32( this ) );
+    corr_fac.textField[1].addKeyListener( new ConsumptionKeyAdapter33( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Tot");
     comment = new String( rangeOfTot[0] + "-" + rangeOfTot[1]+ "KWh" );
     tot = new OneRowPane( frame, "Tot_:", "images/middle.gif", 8, comment, urlSection.toString() );
-    tot.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    tot.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    tot.textField[0].addKeyListener( new ConsumptionKeyAdapter34( this ) );
+    tot.textField[1].addKeyListener( new ConsumptionKeyAdapter35( this ) );
 	  
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cost");
     comment = new String( rangeOfCost[0] + "-" + rangeOfCost[1]+ "(\u00a3)" );
     cost = new OneRowPane( frame, "Cost:", "images/middle.gif", 8, comment, urlSection.toString() );
-    cost.textField[0].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
-    cost.textField[1].addKeyListener( new KeyAdapter(){
-	public void keyPressed(KeyEvent evt){
-	  
-	  if(evt.getKeyCode() == KeyEvent.VK_ENTER){
-	    
-	    query = makeQueryStatement();
-
-	    if( !isInputError ){
-	      sqlQuery.setSqlStatement( query );
-	      sqlQuery.messageLabel = message;
-	      if(sqlQuery.go())
-		sqlQuery.table = table;
-	      else
-		MessageManager.info( EditPaneConsumption.this, 
-				     " No data found !" );
-	      sqlQuery.setNotEditableColumns(25);
-	    }
-	    else{
-	      setMessage("Input error occured. try input again!");
-	    }
-	  }
-	}
-      });
+    cost.textField[0].addKeyListener( new ConsumptionKeyAdapter36( this ) );
+    cost.textField[1].addKeyListener( new ConsumptionKeyAdapter37( this ) );
 	  
     JPanel datePane = new JPanel();
     datePane.setLayout( new BoxLayout( datePane, BoxLayout.Y_AXIS ));

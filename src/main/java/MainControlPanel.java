@@ -29,6 +29,7 @@ public class MainControlPanel extends JFrame implements ActionListener {
     }
 
     public void setup() {
+        addButton("Consumption");
         addButton("Degree days");
         addButton("Database tree");
         addHelpAndClose();
@@ -56,6 +57,11 @@ public class MainControlPanel extends JFrame implements ActionListener {
             } catch (SQLException se) {
                 MessageManager.error(this, se.getMessage());
             }
+        } else if (command.equals("Consumption")) {
+            JFrame frame = new JFrame("Consumption : " + database);
+            EditPaneConsumption pane = new EditPaneConsumption(con, frame, database);
+            if (pane.setup())
+                open(frame, pane);
         } else if (command.equals("Degree days")) {
             JFrame frame = new JFrame("Degree days : " + database);
             EditPaneDegreeDay pane = new EditPaneDegreeDay(con, frame, database);

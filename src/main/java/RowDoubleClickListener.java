@@ -12,8 +12,9 @@ class RowDoubleClickListener extends MouseAdapter {
         this.pane = pane;
     }
 
+    // On the press: the second press opens the cell's editor, which then gets the click.
     @Override
-    public void mouseClicked(MouseEvent e) {
+    public void mousePressed(MouseEvent e) {
         if(e.getClickCount() == 2) {
             int selectedRow = pane.table.getSelectedRow();
             pane.table.getSelectedColumn();
@@ -45,12 +46,12 @@ class RowDoubleClickListener extends MouseAdapter {
                 pane.meter_id.itemField.setText((String) originData[selectedRow][7]);
                 pane.m_number.itemField.setText((String) originData[selectedRow][8]);
 
-                pane.cert.itemField.setText((String) originData[selectedRow][9]);
+                pane.cert.textField[0].setText((String) originData[selectedRow][9]);
                 pane.supplier.itemField.setText((String) originData[selectedRow][10]);
                 pane.operator.itemField.setText((String) originData[selectedRow][11]);
 
                 Float tempf = (Float) originData[selectedRow][12];
-                pane.avail.textField[0].setText(tempf.toString());
+                pane.avail.textField[0].setText(text(tempf));
 
                 // The reading is kept on the pane as well as shown, so later steps can use it. A
                 // null here makes toString below throw.
@@ -62,17 +63,17 @@ class RowDoubleClickListener extends MouseAdapter {
                 // field.
                 if(pane.deleteButton.isDisplayable()) {
                     Integer tempi = (Integer) originData[selectedRow][14];
-                    pane.dial_1.textField[2].setText(tempi.toString());
+                    pane.dial_1.textField[2].setText(text(tempi));
                     pane.dial_1.textField[1].setText(pm_1.toString());
                 } else {
                     pane.dial_1.textField[0].setText("".concat(String.valueOf(pane.previousMeter_1)));
                 }
 
                 tempf = (Float) originData[selectedRow][15];
-                pane.factors1.textField[0].setText(tempf.toString());
+                pane.factors1.textField[0].setText(text(tempf));
 
                 tempf = (Float) originData[selectedRow][16];
-                pane.factors1.textField[1].setText(tempf.toString());
+                pane.factors1.textField[1].setText(text(tempf));
 
                 String multiplyr = (String) originData[selectedRow][17];
                 // Only an exact "x" selects the multiplier radio. Any other text clears it, and a
@@ -83,13 +84,13 @@ class RowDoubleClickListener extends MouseAdapter {
                     pane.factors1.itemRadio[0].setSelected(false);
 
                 Integer pm_2 = (Integer) originData[selectedRow][18];
-                pane.previousMeter_2 = pm_2;
-                pane.dial_2.textField[0].setText("".concat(String.valueOf(pane.previousMeter_2)));
+                pane.previousMeter_2 = pm_2 == null ? 0 : pm_2;
+                pane.dial_2.textField[0].setText(text(pm_2));
 
                 if(pane.deleteButton.isDisplayable()) {
                     Integer tempi = (Integer) originData[selectedRow][19];
-                    pane.dial_2.textField[2].setText(tempi.toString());
-                    pane.dial_2.textField[1].setText(pm_2.toString());
+                    pane.dial_2.textField[2].setText(text(tempi));
+                    pane.dial_2.textField[1].setText(text(pm_2));
                 } else {
                     // This branch fills the second dial_2 field from previousMeter_1, not
                     // previousMeter_2.
@@ -97,10 +98,10 @@ class RowDoubleClickListener extends MouseAdapter {
                 }
 
                 tempf = (Float) originData[selectedRow][20];
-                pane.factors2.textField[0].setText(tempf.toString());
+                pane.factors2.textField[0].setText(text(tempf));
 
                 tempf = (Float) originData[selectedRow][21];
-                pane.factors2.textField[1].setText(tempf.toString());
+                pane.factors2.textField[1].setText(text(tempf));
 
                 multiplyr = (String) originData[selectedRow][22];
                 if(multiplyr.compareTo("x") == 0)
@@ -109,18 +110,18 @@ class RowDoubleClickListener extends MouseAdapter {
                     pane.factors2.itemRadio[0].setSelected(false);
 
                 tempf = (Float) originData[selectedRow][23];
-                pane.cal_val.textField[0].setText(tempf.toString());
+                pane.cal_val.textField[0].setText(text(tempf));
 
                 tempf = (Float) originData[selectedRow][24];
-                pane.corr_fac.textField[0].setText(tempf.toString());
+                pane.corr_fac.textField[0].setText(text(tempf));
 
                 // The cost and total fields are only filled when the delete button is displayable.
                 if(pane.deleteButton.isDisplayable()) {
                     tempf = (Float) originData[selectedRow][25];
-                    pane.cost.textField[0].setText(tempf.toString());
+                    pane.cost.textField[0].setText(text(tempf));
 
                     tempf = (Float) originData[selectedRow][26];
-                    pane.tot.textField[0].setText(tempf.toString());
+                    pane.tot.textField[0].setText(text(tempf));
                 }
 
                 pane.r_type.itemField.setText((String) originData[selectedRow][27]);
@@ -130,5 +131,10 @@ class RowDoubleClickListener extends MouseAdapter {
             // hasFocus only queries focus state; it does not move focus.
             pane.reference.itemField.hasFocus();
         }
+    }
+
+    /** The text of a cell; empty for a NULL cell. */
+    private static String text(Object cell) {
+        return cell == null ? "" : cell.toString();
     }
 }
