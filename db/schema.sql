@@ -8,6 +8,29 @@ CREATE TABLE IF NOT EXISTS code_list (
   name        VARCHAR(100)
 );
 
+-- the codes the entities editor names (EditPaneEntity); a code already listed is not added again
+INSERT INTO code_list (column_name, code, name)
+SELECT * FROM (
+  SELECT 'type_entity' AS column_name, 'P' AS code, 'Primary' AS name
+  UNION ALL SELECT 'type_entity', 'S', 'Secondary'
+  UNION ALL SELECT 'type_entity', 'T', 'Tertiary'
+  UNION ALL SELECT 'sort_code_1', 'HG', 'Huge'
+  UNION ALL SELECT 'sort_code_1', 'L', 'Large'
+  UNION ALL SELECT 'sort_code_1', 'M', 'Medium'
+  UNION ALL SELECT 'sort_code_1', 'S', 'Small'
+  UNION ALL SELECT 'sort_code_2', 'O', 'Open to the public'
+  UNION ALL SELECT 'sort_code_2', 'C', 'Closed to the public'
+  UNION ALL SELECT 'district', 'AB', 'Aberdeenshire'
+  UNION ALL SELECT 'district', 'AN', 'Angus'
+  UNION ALL SELECT 'district', 'HI', 'Highland'
+  UNION ALL SELECT 'district', 'MO', 'Morray'
+  UNION ALL SELECT 'district', 'OR', 'Orkney'
+  UNION ALL SELECT 'district', 'PK', 'Perth & Kingross'
+  UNION ALL SELECT 'district', 'ST', 'Shetland'
+) AS seed
+WHERE NOT EXISTS (SELECT * FROM code_list
+                  WHERE code_list.column_name = seed.column_name AND code_list.code = seed.code);
+
 CREATE TABLE IF NOT EXISTS building (
   ref_ref      VARCHAR(40) NOT NULL,
   ref          VARCHAR(40),

@@ -367,6 +367,37 @@ public class EditPane extends JSplitPane {
 			}
 	return charArray.toString();
 	}
+
+	// called on each key typed in a number field: refuses the last character unless the text is
+	// empty, "%" or a number not above range[1]; range[0] is checked with the query or record,
+	// since a number being typed passes through smaller values
+	void testFloatFormat(javax.swing.JTextField field, float[] range)
+	{
+		String text = field.getText();
+		try {
+			if (text.length() > 0 && !text.equals("%") && Float.parseFloat(text) > range[1])
+				refuseLastChar(field, " out of bound : " + range[0] + "-" + range[1]);
+		}
+		catch (NumberFormatException ex) {
+			refuseLastChar(field, ex.getMessage() + " : wrong foramt");
+		}
+	}
+	void testIntegerFormat(javax.swing.JTextField field, int[] range)
+	{
+		String text = field.getText();
+		try {
+			if (text.length() > 0 && !text.equals("%") && Integer.parseInt(text) > range[1])
+				refuseLastChar(field, " out of bound : " + range[0] + "-" + range[1]);
+		}
+		catch (NumberFormatException ex) {
+			refuseLastChar(field, ex.getMessage() + " : wrong foramt");
+		}
+	}
+	private void refuseLastChar(javax.swing.JTextField field, String err)
+	{
+		errorMessage(err);
+		field.setText(field.getText().substring(0, field.getText().length() - 1));
+	}
 	
  String[] seperateString(String origin, char mark)
 	{	

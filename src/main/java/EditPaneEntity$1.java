@@ -15,7 +15,8 @@ class EditPaneEntity$1 extends MouseAdapter
     this.editPane = editPane;
   }
 
-  public void mouseClicked(MouseEvent e)
+  // on the release: a double-click starts the cell editor, so the table gets no click event
+  public void mouseReleased(MouseEvent e)
   {
     if (e.getClickCount() == 2)
     {
@@ -78,7 +79,7 @@ class EditPaneEntity$1 extends MouseAdapter
          temp =   (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
          editPane.exposure.textField[0].setText(  temp.toString() );
       }
-      if ( selectedColumnName.compareTo("no_flr") == 0){
+      if ( selectedColumnName.compareTo("no_flrs") == 0){
          tempi =  (Integer) editPane.table.getValueAt(selectedRow,selectedColumn) ;
          editPane.no_flr.textField[0].setText(  tempi.toString() );
       }

@@ -146,9 +146,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 
 			try {
-				rs.first();
 				int i = 0;
-				boolean stop = false;
+				boolean stop = !rs.first();
 				while (!stop) {
 					add_name_vector.add(rs.getString("add_name"));
 					ref_vector.add(rs.getString("ref"));
@@ -190,9 +189,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 			if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 				try {
-					rs.first();
 					int i = 0;
-					boolean stop = false;
+					boolean stop = !rs.first();
 					while (!stop) {
 						String col_name = rs.getString("column_name");
 						if (col_name.equals(new String("district"))) {
@@ -339,6 +337,40 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 				}
 			}
 		});
+		// double-click a cell into its field; keys move between the fields and tabs
+		table.addMouseListener(new EditPaneEntity$1(this));
+		reference.itemField.addKeyListener(new EditPaneEntity$3(this));
+		build_no.itemField.addKeyListener(new EditPaneEntity$4(this));
+		add_name.itemField.addKeyListener(new EditPaneEntity$5(this));
+		sort_code_1.itemField.addKeyListener(new EditPaneEntity$6(this));
+		sort_code_2.itemField.addKeyListener(new EditPaneEntity$7(this));
+		type_entity.itemField.addKeyListener(new EditPaneEntity$8(this));
+		district.itemField.addKeyListener(new EditPaneEntity$9(this));
+		add_lin1.itemField.addKeyListener(new EditPaneEntity$10(this));
+		add_lin2.itemField.addKeyListener(new EditPaneEntity$11(this));
+		add_lin3.itemField.addKeyListener(new EditPaneEntity$12(this));
+		post_code.itemField.addKeyListener(new EditPaneEntity$13(this));
+		gis_xref.textField[0].addKeyListener(new EditPaneEntity$14(this));
+		gis_xref.textField[1].addKeyListener(new EditPaneEntity$15(this));
+		gis_yref.textField[0].addKeyListener(new EditPaneEntity$16(this));
+		gis_yref.textField[1].addKeyListener(new EditPaneEntity$17(this));
+		year_built.textField[0].addKeyListener(new EditPaneEntity$18(this));
+		year_built.textField[1].addKeyListener(new EditPaneEntity$19(this));
+		exposure.textField[0].addKeyListener(new EditPaneEntity$20(this));
+		exposure.textField[1].addKeyListener(new EditPaneEntity$21(this));
+		no_flr.textField[0].addKeyListener(new EditPaneEntity$22(this));
+		no_flr.textField[1].addKeyListener(new EditPaneEntity$23(this));
+		volume.textField[0].addKeyListener(new EditPaneEntity$24(this));
+		volume.textField[1].addKeyListener(new EditPaneEntity$25(this));
+		flr_area.textField[0].addKeyListener(new EditPaneEntity$26(this));
+		flr_area.textField[1].addKeyListener(new EditPaneEntity$27(this));
+		ht_vol.textField[0].addKeyListener(new EditPaneEntity$28(this));
+		ht_vol.textField[1].addKeyListener(new EditPaneEntity$29(this));
+		ht_area.textField[0].addKeyListener(new EditPaneEntity$30(this));
+		ht_area.textField[1].addKeyListener(new EditPaneEntity$31(this));
+		people.textField[0].addKeyListener(new EditPaneEntity$32(this));
+		people.textField[1].addKeyListener(new EditPaneEntity$33(this));
+		climate_site.itemField.addKeyListener(new EditPaneEntity$34(this));
 
 		message = new JLabel(
 				"Click the \"Go and Take it!\" button to browser data records",
@@ -374,7 +406,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		addComponent(deleteButton, gbLayout, gbConstraints, 2, 2, 1, 1);
 		addComponent(openButton, gbLayout, gbConstraints, 2, 3, 1, 1);
 		addComponent(resetButton, gbLayout, gbConstraints, 2, 4, 1, 1);
-		addComponent(message, gbLayout, gbConstraints, 3, 0, 5, 1);
+		addComponent(updateButton, gbLayout, gbConstraints, 3, 1, 1, 1);
+		addComponent(message, gbLayout, gbConstraints, 4, 0, 5, 1);
 
 		openButton.addActionListener(this);
 		goTakeButton.addActionListener(this);
@@ -411,9 +444,9 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			// select one scope to open
 			setMessage("open scope");
 			int choice = scope.itemCombo.getSelectedIndex();
-			setMessage((String) sfm.scopeContentVector.get(choice));
+			setMessage((String) sfm.scope_content_v.get(choice));
 
-			resetFieldsFromScope((String) sfm.scopeContentVector.get(choice));
+			resetFieldsFromScope((String) sfm.scope_content_v.get(choice));
 			updateButton.setEnabled(true);
 			deleteButton.setEnabled(true);
 			saveButton.setEnabled(false);
@@ -452,6 +485,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			setMessage(query);
 
 			if (isInputError == false) {
+				sqlQuery.setSqlStatement(query);
 				sqlQuery.messageLabel = message;
 				sqlQuery.go();
 
@@ -470,8 +504,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			} else if (!isIdentical(scope.itemField.getText(), scope.itemCombo)) {
 
 				setMessage(saveButtonName + " scope");
-				sfm.scopeNameVector.add(scope.itemField.getText());
-				sfm.scopeContentVector.add(whereStatement);
+				sfm.scope_name_v.add(scope.itemField.getText());
+				sfm.scope_content_v.add(whereStatement);
 				sfm.writeScopeFile();
 
 				scope.itemCombo.addItem(scope.itemField.getText());
@@ -492,7 +526,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			setMessage("Delete Scope");
 
 			int choice = scope.itemCombo.getSelectedIndex();
-			setMessage((String) sfm.scopeContentVector.get(choice));
+			setMessage((String) sfm.scope_content_v.get(choice));
 			Object[] options = { "Yes", "No" };
 			int answer = JOptionPane.showOptionDialog(frame,
 							" Do you want to delete the scope from the file ?",
@@ -502,12 +536,12 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			if (answer == 0) {
 				// yes
 				scope.itemCombo.removeItemAt(choice);
-				sfm.scopeContentVector.removeElementAt(choice);
-				sfm.scopeNameVector.removeElementAt(choice);
+				sfm.scope_content_v.removeElementAt(choice);
+				sfm.scope_name_v.removeElementAt(choice);
 
-				if (sfm.scopeNameVector.isEmpty()) {
-					sfm.scopeNameVector.add("Default");
-					sfm.scopeContentVector.add("select * from "
+				if (sfm.scope_name_v.isEmpty()) {
+					sfm.scope_name_v.add("Default");
+					sfm.scope_content_v.add("select * from "
 							+ selectedDatabase + "." + "building");
 				}
 				
@@ -767,9 +801,9 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		if (!sfm.readScopeFile())
 			return null;
 
-		String[] scopeList = new String[sfm.scopeNameVector.size()];
-		for (int i = 0; i < sfm.scopeNameVector.size(); i++) {
-			scopeList[i] = new String((String) sfm.scopeNameVector.get(i));
+		String[] scopeList = new String[sfm.scope_name_v.size()];
+		for (int i = 0; i < sfm.scope_name_v.size(); i++) {
+			scopeList[i] = new String((String) sfm.scope_name_v.get(i));
 		}
 		return scopeList;
 	}
@@ -836,7 +870,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 				conditionStatement.append("( " + result + " )" + " and ");
 			} else { // ref_ref is not typed
 				conditionStatement.append("( building.ref_ref like '%' "
-						+ " ' ) and ");
+						+ ") and ");
 			}
 		} else { // when build_no is empty
 			// get the appropriate condition statement for ref

@@ -29,6 +29,8 @@ public class MainControlPanel extends JFrame implements ActionListener {
     }
 
     public void setup() {
+        addButton("Entities");
+        addButton("Scope");
         addButton("Degree days");
         addButton("Database tree");
         addHelpAndClose();
@@ -55,6 +57,24 @@ public class MainControlPanel extends JFrame implements ActionListener {
                 con.close();
             } catch (SQLException se) {
                 MessageManager.error(this, se.getMessage());
+            }
+        } else if (command.equals("Entities") || command.equals("Scope")) {
+            JFrame frame = new JFrame(command + " : " + database);
+            EditPaneEntity pane = new EditPaneEntity(con, frame, database,
+                userHomeDirectory + "/config/" + database + ".scope");
+            if (command.equals("Entities")) {
+                pane.saveButtonName = "Save Entity";
+                pane.updateButtonName = "Update Entity";
+                pane.deleteButtonName = "Delete Entity";
+            } else {
+                pane.goTakeButtonName = "Preview";
+                pane.saveButtonName = "Save Scope";
+                pane.updateButtonName = "Update Scope";
+                pane.deleteButtonName = "Delete Scope";
+            }
+            if (pane.setup()) {
+                pane.deleteButton.setEnabled(false);
+                open(frame, pane);
             }
         } else if (command.equals("Degree days")) {
             JFrame frame = new JFrame("Degree days : " + database);

@@ -1,0 +1,196 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EntityEditorTest {
+    Connection con;
+    @TempDir Path home;
+
+    @BeforeEach
+    void connect() throws Exception {
+        con = TestSupport.connect();
+        deleteTestRows();
+        new File(home.toFile(), "config").mkdir();
+    }
+
+    @AfterEach
+    void closeAll() throws Exception {
+        deleteTestRows();
+        TestSupport.onEdt(() -> {
+            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
+        });
+        con.close();
+    }
+
+    void deleteTestRows() throws Exception {
+        con.createStatement().executeUpdate("delete from highland.building where ref_ref like 'T4%'");
+    }
+
+    String rows() throws Exception {
+        ResultSet rs = con.createStatement().executeQuery(
+            "select ref_ref, add_name, year_built from highland.building where ref_ref like 'T4%' order by ref_ref");
+        StringBuilder text = new StringBuilder();
+        while (rs.next()) text.append(rs.getString(1)).append('=').append(rs.getString(2)).append('/')
+            .append(rs.getString(3)).append(' ');
+        return text.toString().trim();
+    }
+
+    /** The admin window's button opens the editor; a missing scope file is created on "Yes". */
+    EditPaneEntity open(String button) throws Exception {
+        MainControlPanel admin = new MainControlPanel(con, "highland");
+        admin.userHomeDirectory = home.toString();
+        TestSupport.onEdt(admin::setup);
+        TestSupport.answers.add("Yes");
+        TestSupport.click(TestSupport.button(admin.getContentPane(), button));
+        TestSupport.answers.clear();
+        JFrame frame = TestSupport.showing(JFrame.class).get(0);
+        return (EditPaneEntity) frame.getContentPane().getComponent(0);
+    }
+
+    /** Hands a key event to the field's listeners (dispatching would go to the focus owner). */
+    void key(Component field, int id, int code) throws Exception {
+        KeyEvent e = new KeyEvent(field, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
+        TestSupport.onEdt(() -> {
+            for (KeyListener l : field.getKeyListeners())
+                if (id == KeyEvent.KEY_PRESSED) l.keyPressed(e); else l.keyReleased(e);
+        });
+    }
+
+    @Test
+    void entitiesAreSavedFoundFilledUpdatedAndDeleted() throws Exception {
+        EditPaneEntity pane = open("Entities");
+        assertEquals("Update Entity", pane.updateButton.getText());
+        assertTrue(pane.updateButton.isShowing());
+
+        pane.reference.itemField.setText("T4A");
+        pane.build_no.itemField.setText("1");
+        pane.add_name.itemField.setText("T4 school");
+        pane.year_built.textField[0].setText("1960");
+        TestSupport.click(pane.saveButton);
+        pane.build_no.itemField.setText("2");
+        pane.add_name.itemField.setText("T4 hall");
+        TestSupport.click(pane.saveButton);
+        assertEquals("T4A1=T4 school/1960 T4A2=T4 hall/1960", rows());
+        TestSupport.answers.add("Yes");
+        pane.year_built.textField[0].setText("1970");
+        TestSupport.click(pane.saveButton);
+        assertTrue(TestSupport.lastDialog().contains("One record Updated"), TestSupport.lastDialog());
+        assertEquals("T4A1=T4 school/1960 T4A2=T4 hall/1970", rows());
+
+        pane.build_no.itemField.setText("");
+        pane.add_name.itemField.setText("");
+        pane.year_built.textField[0].setText("%");
+        TestSupport.click(pane.goTakeButton);
+        assertEquals(2, pane.table.getRowCount());
+        assertEquals("T4A1", pane.table.getValueAt(0, 0));
+
+        pane.year_built.textField[0].setText("");
+        TestSupport.onEdt(() -> pane.table.changeSelection(1, 4, false, false));
+        TestSupport.onEdt(() -> pane.table.dispatchEvent(new MouseEvent(pane.table, MouseEvent.MOUSE_RELEASED,
+            System.currentTimeMillis(), 0, 5, 5, 2, false)));
+        assertEquals("1970", pane.year_built.textField[0].getText());
+
+        TestSupport.onEdt(() -> {
+            pane.table.changeSelection(0, 2, false, false);
+            pane.table.setValueAt("T4 college", 0, 2);
+        });
+        TestSupport.answers.add("Yes");
+        TestSupport.click(pane.updateButton);
+        assertEquals("T4A1=T4 college/1960 T4A2=T4 hall/1970", rows());
+
+        TestSupport.onEdt(() -> pane.table.changeSelection(1, 0, false, false));
+        TestSupport.answers.add("Yes");
+        TestSupport.click(pane.deleteButton);
+        assertEquals("T4A1=T4 college/1960", rows());
+
+        pane.people.textField[0].setText("12a");
+        key(pane.people.textField[0], KeyEvent.KEY_RELEASED, KeyEvent.VK_A);
+        assertTrue(TestSupport.lastDialog().contains("\"12a\" : wrong foramt"), TestSupport.lastDialog());
+        assertEquals("12", pane.people.textField[0].getText());
+        pane.volume.textField[1].setText("10001");
+        key(pane.volume.textField[1], KeyEvent.KEY_RELEASED, KeyEvent.VK_1);
+        assertTrue(TestSupport.lastDialog().contains("out of bound"), TestSupport.lastDialog());
+        assertEquals("1000", pane.volume.textField[1].getText());
+
+        key(pane.reference.itemField, KeyEvent.KEY_PRESSED, KeyEvent.VK_PAGE_DOWN);
+        assertEquals(1, pane.tabbedPane.getSelectedIndex());
+    }
+
+    @Test
+    void scopesAreSavedOpenedAndDeleted() throws Exception {
+        con.createStatement().executeUpdate("insert into highland.building (ref_ref, ref, origin_data, add_name)"
+            + " values ('T4B1', 'T4B', 'DR', 'T4 depot')");
+        EditPaneEntity pane = open("Scope");
+        pane.reference.itemField.setText("T4B");
+        TestSupport.click(pane.goTakeButton);
+        assertEquals("Preview", pane.goTakeButton.getText());
+        assertEquals(1, pane.table.getRowCount());
+        assertEquals("T4 depot", pane.table.getValueAt(0, 2));
+
+        pane.scope.itemField.setText("T4 scope");
+        TestSupport.click(pane.saveButton);
+        Path file = home.resolve("config/highland.scope");
+        List<String> lines = Files.readAllLines(file);
+        String content = lines.get(lines.indexOf("T4 scope") + 1);
+        assertTrue(content.contains("building.ref='T4B'") && content.contains("origin_data='DR'"), content);
+
+        TestSupport.onEdt(() -> TestSupport.showing(JFrame.class).get(0).dispose());
+        EditPaneEntity reopened = open("Scope");
+        TestSupport.onEdt(() -> reopened.scope.itemCombo.setSelectedItem("T4 scope"));
+        TestSupport.click(reopened.openButton);
+        assertEquals(content, reopened.message.getText());
+        TestSupport.answers.add("Yes");
+        TestSupport.click(reopened.deleteButton);
+        assertFalse(Files.readAllLines(file).contains("T4 scope"));
+        assertEquals(-1, ((DefaultComboBoxModel) reopened.scope.itemCombo.getModel()).getIndexOf("T4 scope"));
+    }
+
+    @Test
+    void scopeFileIsCreatedOnAskingWrittenSortedAndReadUpToAShortLine() throws Exception {
+        File file = home.resolve("t4.scope").toFile();
+        ScopeFileManager refused = new ScopeFileManager(file.getPath());
+        TestSupport.answers.add("No");
+        TestSupport.onEdt(() -> assertFalse(refused.readScopeFile()));
+        assertFalse(file.exists());
+
+        ScopeFileManager sfm = new ScopeFileManager(file.getPath());
+        TestSupport.answers.add("Yes");
+        TestSupport.onEdt(() -> assertTrue(sfm.readScopeFile()));
+        assertEquals(Arrays.asList("Demand All "), sfm.scope_name_v);
+
+        sfm.scope_name_v.add("T4 b");
+        sfm.scope_content_v.add("(b)");
+        sfm.scope_name_v.add("T4 a");
+        sfm.scope_content_v.add("(a)");
+        assertTrue(sfm.writeScopeFile());
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals(Arrays.asList("Demand All ", "T4 a", "(a)", "T4 b", "(b)"),
+            Arrays.asList(lines.get(0), lines.get(2), lines.get(3), lines.get(4), lines.get(5)));
+
+        Files.write(file.toPath(), Arrays.asList("T4 a", "(a)", "", "T4 b", "(b)"));
+        ScopeFileManager again = new ScopeFileManager(file.getPath());
+        TestSupport.onEdt(() -> assertTrue(again.readScopeFile()));
+        assertEquals(Arrays.asList("T4 a"), again.scope_name_v);
+        assertEquals(Arrays.asList("(a)"), again.scope_content_v);
+    }
+}
