@@ -12,6 +12,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -792,8 +794,37 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		return false;
 	}
 
+	// Fills the fields from a scope that makeConditionStatement wrote: the "=" and LIKE values of a
+	// column go to its field as a comma list, ">=" and "<=" to its From and To. A ref_ref of
+	// reference and build_no is not split back; the condition stays shown in the message.
 	private void resetFieldsFromScope(String st) {
-		MessageManager.info(this, " Not Available yet !! ");
+		resetButton.doClick();
+		String[] columns = { "ref", "build_no", "origin_data", "sort_code_1", "type_entity",
+				"sort_code_2", "district", "add_name", "add_lin1", "add_lin2", "add_lin3",
+				"post_code", "climate_site", "gis_xref", "gis_yref", "year_built", "exposure",
+				"no_flrs", "volume", "flr_area", "ht_vol", "ht_area", "people" };
+		OneRowPane[] fields = { reference, build_no, origin_data, sort_code_1, type_entity,
+				sort_code_2, district, add_name, add_lin1, add_lin2, add_lin3, post_code,
+				climate_site, gis_xref, gis_yref, year_built, exposure, no_flr, volume,
+				flr_area, ht_vol, ht_area, people };
+		Matcher term = Pattern.compile(
+				"(\\w+)\\s*(>=|<=|=|LIKE)\\s*(?:'((?:\\\\.|[^'\\\\])*)'|([^\\s)]+))",
+				Pattern.CASE_INSENSITIVE).matcher(st);
+		while (term.find()) {
+			int i = Arrays.asList(columns).indexOf(term.group(1));
+			if (i < 0)
+				continue;
+			String value = term.group(3) != null ? term.group(3).replaceAll("\\\\(.)", "$1")
+					: term.group(4);
+			if (term.group(2).equals(">="))
+				fields[i].textField[0].setText(value);
+			else if (term.group(2).equals("<="))
+				fields[i].textField[1].setText(value);
+			else if (fields[i].itemField.getText().length() > 0)
+				fields[i].itemField.setText(fields[i].itemField.getText() + ", " + value);
+			else
+				fields[i].itemField.setText(value);
+		}
 	}
 
 	private String[] makeScopeList() {

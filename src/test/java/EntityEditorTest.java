@@ -159,6 +159,8 @@ class EntityEditorTest {
         TestSupport.onEdt(() -> reopened.scope.itemCombo.setSelectedItem("T4 scope"));
         TestSupport.click(reopened.openButton);
         assertEquals(content, reopened.message.getText());
+        assertEquals("T4B", reopened.reference.itemField.getText());
+        assertEquals("DR", reopened.origin_data.itemField.getText());
         TestSupport.answers.add("Yes");
         TestSupport.click(reopened.deleteButton);
         assertFalse(Files.readAllLines(file).contains("T4 scope"));
