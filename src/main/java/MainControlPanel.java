@@ -68,6 +68,24 @@ public class MainControlPanel extends JFrame implements ActionListener {
             view.cancel.addActionListener(ev -> frame.dispose());
             open(frame, view);
             frame.setSize(300, 400);
+        } else if (command.equals("Energy profile")) {
+            open(new EnergyProfileManager(con, database, scopeFile()));
+        } else if (command.equals("Degree days profile")) {
+            open(new DegreeDaysProfileManager(con, database, scopeFile()));
+        }
+    }
+
+    String scopeFile() {
+        return userHomeDirectory + "/config/" + database + ".scope";
+    }
+
+    /** Sets up an analysis window and shows it next to this one. */
+    void open(ProfileManager manager) {
+        manager.urlHelp = urlHelp + "/help.html";
+        if (manager.setup()) {
+            manager.pack();
+            manager.setLocation(getX() + 40, getY() + 40);
+            manager.setVisible(true);
         }
     }
 

@@ -10,6 +10,9 @@ public class MainControlPanel_Map extends MainControlPanel {
 
     public void setup() {
         MessageManager.help(addButton("Map"), urlMap);
+        addButton("Energy profile");
+        // "Degree days" opens the editor in the admin window
+        addButton("Degree days").setActionCommand("Degree days profile");
         addHelpAndClose();
     }
 }

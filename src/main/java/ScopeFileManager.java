@@ -35,8 +35,8 @@ public class ScopeFileManager implements ActionListener {
   JFrame frame= new JFrame("Scope File Manager");
   String icon_file= new String("images/middle.gif");
   String help_url="help/help.html#UrlScope";
-  Vector scope_name_v = new Vector();
-  Vector scope_content_v = new Vector();
+  Vector scopeNameVector = new Vector();
+  Vector scopeContentVector = new Vector();
   private JButton ok, cancel;
   private OneRowPane url_in;
   private final int WIDTH=400, HEIGHT=140;
@@ -90,11 +90,11 @@ public class ScopeFileManager implements ActionListener {
         }
         while( (line=br.readLine())!=null) {
           if (line.length()>1) {
-            scope_name_v.add(line);
+            scopeNameVector.add(line);
             // If the file ends after a name line, null is stored as that record's content, keeping
             // both vectors the same length.
             line=br.readLine();
-            scope_content_v.add(line);
+            scopeContentVector.add(line);
             count++;
           }
           else
@@ -108,7 +108,7 @@ public class ScopeFileManager implements ActionListener {
         return false;}
       // Records are appended to whatever the vectors already hold, so this check is false on a
       // second call even if the file read nothing new.
-      if (scope_name_v.isEmpty()) {
+      if (scopeNameVector.isEmpty()) {
           String mesg= new String (" Something wrong in Scope file. please check the file");
           JOptionPane.showMessageDialog(frame, mesg, "IO error",JOptionPane.ERROR_MESSAGE);
           return  false;
@@ -137,9 +137,9 @@ public class ScopeFileManager implements ActionListener {
         }
         while( (line=br.readLine())!=null) {
           if (line.length()>1) {
-            scope_name_v.add(line);
+            scopeNameVector.add(line);
             line=br.readLine();
-            scope_content_v.add(line);
+            scopeContentVector.add(line);
             count++;
           }
           else
@@ -150,7 +150,7 @@ public class ScopeFileManager implements ActionListener {
       catch (IOException e) {
         System.out.println(e);
         return false;}
-      if (scope_name_v.isEmpty()) {
+      if (scopeNameVector.isEmpty()) {
           String mesg= new String (" Something wrong in Scope file. please check the file");
           System.out.println(mesg);
           return  false;
@@ -163,7 +163,7 @@ public class ScopeFileManager implements ActionListener {
     // sort by the scope name
     public boolean writeScopeFile() {
         PrintWriter pr;
-        String[] scope_array= new String[scope_name_v.size()];
+        String[] scope_array= new String[scopeNameVector.size()];
         String[] sorted_array= sortScopeSet();
         try {
             if ( url==null) {
@@ -264,10 +264,10 @@ public class ScopeFileManager implements ActionListener {
     // convert scope name and its content to string array and sort it
     // the sort will automatically sort alpha-numerically
     public String[] sortScopeSet() {
-        String[] this_scope= new String[scope_name_v.size()];
-        for ( int i=0; i<scope_name_v.size(); i++)
-            this_scope[i]= new String(((String)scope_name_v.get(i)) + "\n" +
-                                      ((String)scope_content_v.get(i)));
+        String[] this_scope= new String[scopeNameVector.size()];
+        for ( int i=0; i<scopeNameVector.size(); i++)
+            this_scope[i]= new String(((String)scopeNameVector.get(i)) + "\n" +
+                                      ((String)scopeContentVector.get(i)));
         List this_list= Arrays.asList(this_scope);
         Collections.sort(this_list);
         return (String [])this_list.toArray(new String[0]);
@@ -350,8 +350,8 @@ public class ScopeFileManager implements ActionListener {
         warehouse.readScopeFile();
  
         // part of writing code 
-        warehouse.scope_name_v.add(new String("this is data added "));
-        warehouse.scope_content_v.add(new String("this is content added"));
+        warehouse.scopeNameVector.add(new String("this is data added "));
+        warehouse.scopeContentVector.add(new String("this is content added"));
         warehouse.writeScopeFile();
     }     
 

@@ -215,6 +215,7 @@ public class TalvaroMain
 
 	    MainControlPanel_Map mp=new MainControlPanel_Map(con,database);
 	    Point p = getLocationOnScreen();
+	    mp.userHomeDirectory = userHomeDirectory;
 	    mp.urlMap = urlMap;
 	    mp.urlHelp = urlHelp;
         mp.hostOfDBMS = hostOfDBMS;
