@@ -305,8 +305,8 @@ public abstract class ProfileManager extends JFrame implements ActionListener {
         }
         graph.setClassLoaderName(getClassLoaderName());
         graph.setup();
-        // setup() starts the y range at 0 to 12: fit its top to the data
-        graph.maxinput.setText("" + max);
+        // setup() starts the y range at 0 to 12: fit its top to the data, a little above it
+        graph.maxinput.setText("" + max * 1.1);
         graph.plot();
         showFrame(title, graph);
     }
