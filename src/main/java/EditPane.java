@@ -373,21 +373,19 @@ public class EditPane extends JSplitPane {
 	// since a number being typed passes through smaller values
 	void testFloatFormat(javax.swing.JTextField field, float[] range)
 	{
-		String text = field.getText();
-		try {
-			if (text.length() > 0 && !text.equals("%") && Float.parseFloat(text) > range[1])
-				refuseLastChar(field, " out of bound : " + range[0] + "-" + range[1]);
-		}
-		catch (NumberFormatException ex) {
-			refuseLastChar(field, ex.getMessage() + " : wrong foramt");
-		}
+		testNumberFormat(field, range[1], false);
 	}
 	void testIntegerFormat(javax.swing.JTextField field, int[] range)
 	{
+		testNumberFormat(field, range[1], true);
+	}
+	private void testNumberFormat(javax.swing.JTextField field, float max, boolean integer)
+	{
 		String text = field.getText();
 		try {
-			if (text.length() > 0 && !text.equals("%") && Integer.parseInt(text) > range[1])
-				refuseLastChar(field, " out of bound : " + range[0] + "-" + range[1]);
+			if (text.length() > 0 && !text.equals("%")
+					&& (integer ? Integer.parseInt(text) : Float.parseFloat(text)) > max)
+				refuseLastChar(field, " out of bound");
 		}
 		catch (NumberFormatException ex) {
 			refuseLastChar(field, ex.getMessage() + " : wrong foramt");
