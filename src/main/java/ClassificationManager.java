@@ -365,7 +365,8 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
             ( String )this.toPane.combo[ 1 ].getSelectedItem() );
             String fullTitle = new String( ps + ": Classification " +
-            this.resultTypePane.itemRadio[0].getText() + sp );
+            this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
+                : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp );
         
             // With no braces, this test guards only the next statement: the bar chart is skipped
             // under a class loader named "ServletClassLoader", but the pie chart below is always

@@ -261,10 +261,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 					// after the last row are never visited, so they keep the zero that the array
 					// was created with.
 					DD [i] = 0;
-					Calendar nextTimeColumn = Calendar.getInstance();
-					// Only year, month and day are copied; the time of day comes from getInstance,
-					// so the bound can sit later in the day than timeColumn[i].
-					nextTimeColumn.set(timeColumn [i].get(Calendar.YEAR), timeColumn [i].get(Calendar.MONTH), timeColumn [i].get(Calendar.DATE));
+					Calendar nextTimeColumn = (Calendar) timeColumn [i].clone();
 					nextTimeColumn.add(Calendar.MONTH, 1);
 					// A row belongs to month i when its date falls in the half-open range from the
 					// month start up to the same day one month later, so a date equal to the next
@@ -295,11 +292,11 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 
 		makeDurationForMonthlyProfile();
 		timeColumn = makeTimeColumn();
-		// Both arrays must have timeColumn.length entries, because the copy loop below indexes
-		// yValue by xValue's length; a null from a failed degree-day query stops this method with
-		// a NullPointerException.
+		// Both arrays have timeColumn.length entries, because the copy loop below indexes
+		// yValue by xValue's length; a failed query (null) stops here.
 		double [] xValue = query4DegreeDays();
 		double [] yValue = query4Energy();
+		if (xValue == null || yValue == null) return false;
 		// One line of chart
 		double xdValue [][];
 		double ydValue [][];

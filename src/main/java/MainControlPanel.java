@@ -97,6 +97,12 @@ public class MainControlPanel extends JFrame implements ActionListener {
             open(new EnergyProfileManager(con, database, scopeFile()));
         } else if (command.equals("Degree days profile")) {
             open(new DegreeDaysProfileManager(con, database, scopeFile()));
+        } else if (command.equals("Emission gas")) {
+            open(new EmissionGasProfileManager2(con, database, scopeFile()));
+        } else if (command.equals("Classification")) {
+            open(new ClassificationManager(con, database, scopeFile()));
+        } else if (command.equals("Regression")) {
+            open(new EnergyRegression(con, database, scopeFile()));
         }
     }
 

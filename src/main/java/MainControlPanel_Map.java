@@ -13,6 +13,9 @@ public class MainControlPanel_Map extends MainControlPanel {
         addButton("Energy profile");
         // "Degree days" opens the editor in the admin window
         addButton("Degree days").setActionCommand("Degree days profile");
+        addButton("Emission gas");
+        addButton("Classification");
+        addButton("Regression");
         addHelpAndClose();
     }
 }
