@@ -239,10 +239,7 @@ public class DegreeDaysProfileManager extends ProfileManager
                 // place the row's value into the month column that contains its date
                 for(; i < numberOfDD; i++){
                    DD[i] = 0;
-                   Calendar nextTimeColumn = Calendar.getInstance();
-                   nextTimeColumn.set(timeColumn[i].get(Calendar.YEAR),
-                                      timeColumn[i].get(Calendar.MONTH),
-                                      timeColumn[i].get(Calendar.DATE));
+                   Calendar nextTimeColumn = (Calendar) timeColumn[i].clone();
                    // A column spans from its start date up to one month later, excluding the end;
                    // for example a column starting 1 March covers dates up to the end of March.
                    nextTimeColumn.add(Calendar.MONTH, 1);

@@ -241,10 +241,7 @@ public class DegreeDaysProfileManager2 extends ProfileManager
                 // place the row's value into the month column that contains its date
                 for(; i < numberOfDD; i++){
                    DD[i] = 0;
-                   Calendar nextTimeColumn = Calendar.getInstance();
-                   nextTimeColumn.set(timeColumn[i].get(Calendar.YEAR),
-                                      timeColumn[i].get(Calendar.MONTH),
-                                      timeColumn[i].get(Calendar.DATE));
+                   Calendar nextTimeColumn = (Calendar) timeColumn[i].clone();
                    // A column spans from its start date up to one month later, excluding the end.
                    nextTimeColumn.add(Calendar.MONTH, 1);
                    if((timeColumn[i].equals(tempDate)||

@@ -128,7 +128,7 @@ class ProfileManagerTest {
         Statement s = con.createStatement();
         s.executeUpdate("insert into highland.code_list values ('dd_code', 'T7D', 'T7 station')");
         s.executeUpdate("insert into highland.deg_days values ('T7D', '2001-01-01', '2001-01-31', 300, 'T7'),"
-            + " ('T7D', '2001-02-01', '2001-02-28', 250, 'T7'), ('T7D', '2001-04-01', '2001-04-30', 100, 'T7')");
+            + " ('T7D', '2001-02-01', '2001-02-28', 250, 'T7'), ('T7D', '2001-03-02', '2001-04-01', 100, 'T7')");
         TestSupport.click(TestSupport.button(window.getContentPane(), "Degree days"));
         DegreeDaysProfileManager ddpm = TestSupport.showing(DegreeDaysProfileManager.class).get(0);
         TestSupport.onEdt(() -> {
