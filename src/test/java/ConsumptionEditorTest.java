@@ -30,9 +30,7 @@ class ConsumptionEditorTest {
     @AfterEach
     void closeAll() throws Exception {
         deleteTestRows();
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
         con.close();
     }
 

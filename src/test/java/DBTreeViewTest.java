@@ -21,9 +21,7 @@ class DBTreeViewTest {
 
     @AfterEach
     void closeAll() throws Exception {
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
     }
 
     @Test

@@ -23,9 +23,7 @@ class DegreeDayEditorTest {
     @AfterEach
     void closeAll() throws Exception {
         deleteTestRows();
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
         con.close();
     }
 

@@ -47,9 +47,7 @@ class EmissionClassificationRegressionTest {
     @AfterEach
     void closeAll() throws Exception {
         deleteTestRows();
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
         con.close();
     }
 

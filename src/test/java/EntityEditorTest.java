@@ -36,9 +36,7 @@ class EntityEditorTest {
     @AfterEach
     void closeAll() throws Exception {
         deleteTestRows();
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
         con.close();
     }
 

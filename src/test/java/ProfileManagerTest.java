@@ -49,9 +49,7 @@ class ProfileManagerTest {
     @AfterEach
     void closeAll() throws Exception {
         deleteTestRows();
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
         con.close();
     }
 

@@ -25,9 +25,7 @@ class TalvaroMainTest {
 
     @AfterEach
     void closeAll() throws Exception {
-        TestSupport.onEdt(() -> {
-            for (JFrame f : TestSupport.showing(JFrame.class)) f.dispose();
-        });
+        TestSupport.closeWindows();
     }
 
     @Test

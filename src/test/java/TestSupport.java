@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -41,6 +42,13 @@ public class TestSupport {
     /** Runs r on the event thread and waits; dialogs it opens are answered meanwhile. */
     public static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Disposes every showing frame: the windows a test opened. */
+    public static void closeWindows() throws Exception {
+        onEdt(() -> {
+            for (JFrame f : showing(JFrame.class)) f.dispose();
+        });
     }
 
     public static void click(AbstractButton button) throws Exception {
