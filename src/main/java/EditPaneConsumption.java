@@ -314,17 +314,17 @@ System.out.println(  " 1  next record OK" );
 	  key_meter_id = new String( ""); 
 	}
 System.out.println(  " 1  next record OK" );
-	sqlQuery = new SQLStatement( connection, frame, 
+	SQLStatement keyQuery = new SQLStatement( connection, frame, 
 				     "SELECT ref_ref from " + selectedDatabase+"." + TABLE_NAME +" "+
 				     "where ref_ref = " + "'" + key_rel_ref + "'" +" "+ "and " + 
 				     "to_date =" + "'" + key_date +"'" +" "+
 				     "and "+"fueltype ="+ "'" + key_fueltype + "'" + " and " +
 				     "meter_id = " + "'" + key_meter_id+"'" );
-	System.out.println("\n sqlstatement :"+sqlQuery.sqlStatement);
+	System.out.println("\n sqlstatement :"+keyQuery.sqlStatement);
 
-	sqlQuery.executeSql( sqlQuery.sqlStatement );
+	keyQuery.executeSql( keyQuery.sqlStatement );
 
-	if( sqlQuery.NUMBER_ROWS > 0 ){
+	if( keyQuery.NUMBER_ROWS > 0 ){
 	  
 	  Object[] options = {"Yes", "No"};    
 	  

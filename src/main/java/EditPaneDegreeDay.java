@@ -208,12 +208,12 @@ public class EditPaneDegreeDay extends EditPane implements ActionListener	{
 				String key_dd_code = new String(dd_code.itemField.getText());
 				String key_date = new String (toPane.getDateString());
 
-				sqlQuery = new SQLStatement(this.connection, this.frame, new StringBuffer ("SELECT dd_code from ").append(selectedDatabase).append(".").append(TABLE_NAME).append(" where dd_code = ").append("'").append(escapeLiteral(key_dd_code)).append("'").append("and").append(" ").append("to_date =").append("'").append(escapeLiteral(key_date)).append("'").toString());
+				SQLStatement keyQuery = new SQLStatement(this.connection, this.frame, new StringBuffer ("SELECT dd_code from ").append(selectedDatabase).append(".").append(TABLE_NAME).append(" where dd_code = ").append("'").append(escapeLiteral(key_dd_code)).append("'").append("and").append(" ").append("to_date =").append("'").append(escapeLiteral(key_date)).append("'").toString());
 				
-				System.out.println("\n sqlstatement :"+sqlQuery.sqlStatement);
-				sqlQuery.executeSql(sqlQuery.sqlStatement);
+				System.out.println("\n sqlstatement :"+keyQuery.sqlStatement);
+				keyQuery.executeSql(keyQuery.sqlStatement);
 
-				if (sqlQuery.NUMBER_ROWS > 0){
+				if (keyQuery.NUMBER_ROWS > 0){
 					Object[] options ={"Yes", "No"};
 					int answer =  JOptionPane.showOptionDialog(
 					this.frame, 

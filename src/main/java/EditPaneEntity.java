@@ -520,6 +520,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 		else if (e.getActionCommand().equals("Update Scope")) {
 			setMessage("Update Scope");
+			sfm.scope_content_v.setElementAt(whereStatement, scope.itemCombo.getSelectedIndex());
+			sfm.writeScopeFile();
 			deleteButton.setEnabled(false);
 			updateButton.setEnabled(false);
 		}
@@ -649,7 +651,9 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 				for (int i = 0; i < numberOfColumns; i++) {
 					updateData.append(this.table.getColumnName(i) + "=");
 					valueOfCell = table.getValueAt(this.selectedRowInTable, i);
-					if (valueOfCell.getClass() == (stringClass == null ? stringClass = class$("java.lang.String")
+					if (valueOfCell == null) {
+						updateData.append("NULL");
+					} else if (valueOfCell.getClass() == (stringClass == null ? stringClass = class$("java.lang.String")
 							: stringClass)) {
 						updateData.append("'");
 						updateData.append(valueOfCell.toString());
@@ -752,6 +756,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			sort_code_1.itemField.setText("");
 			sort_code_2.itemField.setText("");
 			district.itemField.setText("");
+			for (int i = 0; i < origin_data.itemCheck.length; i++)
+				origin_data.itemCheck[i].setSelected(false);
 			origin_data.itemField.setText("");
 			add_name.itemField.setText("");
 			add_lin1.itemField.setText("");

@@ -68,6 +68,16 @@ class ConsumptionEditorTest {
         TestSupport.click(pane.saveButton);
     }
 
+    static void doubleClick(EditPaneConsumption pane, int row) throws Exception {
+        Rectangle cell = pane.table.getCellRect(row, 1, true);
+        TestSupport.onEdt(() -> {
+            for (int count = 1; count <= 2; count++)
+                pane.table.dispatchEvent(new MouseEvent(pane.table, MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, count,
+                    false, MouseEvent.BUTTON1));
+        });
+    }
+
     EditPaneConsumption open() throws Exception {
         MainControlPanel admin = new MainControlPanel(con, "highland");
         TestSupport.onEdt(admin::setup);
@@ -98,13 +108,7 @@ class ConsumptionEditorTest {
         pane.reference.itemField.setText("T5R");
         TestSupport.click(pane.goTakeButton);
         assertEquals(2, pane.table.getRowCount());
-        Rectangle cell = pane.table.getCellRect(1, 1, true);
-        TestSupport.onEdt(() -> {
-            for (int count = 1; count <= 2; count++)
-                pane.table.dispatchEvent(new MouseEvent(pane.table, MouseEvent.MOUSE_PRESSED,
-                    System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, count,
-                    false, MouseEvent.BUTTON1));
-        });
+        doubleClick(pane, 1);
         assertEquals("2009-03-31 1250 12.5 2008-12-01", pane.date.textField[1].getText() + " "
             + pane.dial_1.textField[1].getText() + " " + pane.cost.textField[0].getText() + " "
             + pane.cert.textField[0].getText());
@@ -115,6 +119,8 @@ class ConsumptionEditorTest {
         TestSupport.click(pane.saveButton);
         assertTrue(TestSupport.dialogTexts.get(0).contains("UPDATE it though?"), TestSupport.dialogTexts.toString());
         assertTrue(rows().startsWith("2009-01-01,2009-03-31,2008-12-01,HE,1250,50,50,15, \n"), rows());
+        doubleClick(pane, 0);
+        assertEquals("2009-06-30 1330", pane.date.textField[1].getText() + " " + pane.dial_1.textField[1].getText());
 
         TestSupport.click(pane.resetButton);
         pane.reference.itemField.setText("T5R");

@@ -98,11 +98,13 @@ class EntityEditorTest {
         pane.build_no.itemField.setText("");
         pane.add_name.itemField.setText("");
         pane.year_built.textField[0].setText("%");
+        pane.people.textField[0].setText("%");
         TestSupport.click(pane.goTakeButton);
         assertEquals(2, pane.table.getRowCount());
         assertEquals("T4A1", pane.table.getValueAt(0, 0));
 
         pane.year_built.textField[0].setText("");
+        pane.people.textField[0].setText("");
         TestSupport.onEdt(() -> pane.table.changeSelection(1, 4, false, false));
         TestSupport.onEdt(() -> pane.table.dispatchEvent(new MouseEvent(pane.table, MouseEvent.MOUSE_RELEASED,
             System.currentTimeMillis(), 0, 5, 5, 2, false)));
@@ -132,12 +134,21 @@ class EntityEditorTest {
 
         key(pane.reference.itemField, KeyEvent.KEY_PRESSED, KeyEvent.VK_PAGE_DOWN);
         assertEquals(1, pane.tabbedPane.getSelectedIndex());
+
+        TestSupport.click(pane.resetButton);
+        pane.reference.itemField.setText("T4C");
+        pane.build_no.itemField.setText("1");
+        TestSupport.onEdt(() -> pane.origin_data.itemCheck[1].setSelected(true));
+        TestSupport.click(pane.saveButton);
+        ResultSet rs = con.createStatement().executeQuery("select origin_data from highland.building where ref_ref = 'T4C1'");
+        assertTrue(rs.next());
+        assertEquals("DV", rs.getString(1));
     }
 
     @Test
     void scopesAreSavedOpenedAndDeleted() throws Exception {
         con.createStatement().executeUpdate("insert into highland.building (ref_ref, ref, origin_data, add_name)"
-            + " values ('T4B1', 'T4B', 'DR', 'T4 depot')");
+            + " values ('T4B1', 'T4B', 'DR', 'T4 depot'), ('T4C1', 'T4C', 'DR', 'T4 store')");
         EditPaneEntity pane = open("Scope");
         pane.reference.itemField.setText("T4B");
         TestSupport.click(pane.goTakeButton);
@@ -159,10 +170,28 @@ class EntityEditorTest {
         assertEquals(content, reopened.message.getText());
         assertEquals("T4B", reopened.reference.itemField.getText());
         assertEquals("DR", reopened.origin_data.itemField.getText());
+
+        reopened.reference.itemField.setText("T4C");
+        TestSupport.click(reopened.goTakeButton);
+        TestSupport.click(reopened.updateButton);
+        lines = Files.readAllLines(file);
+        assertTrue(lines.get(lines.indexOf("T4 scope") + 1).contains("building.ref='T4C'"), lines.toString());
+        TestSupport.onEdt(() -> TestSupport.showing(JFrame.class).get(0).dispose());
+        EditPaneEntity entities = open("Entities");
+        TestSupport.onEdt(() -> entities.scope.itemCombo.setSelectedItem("T4 scope"));
+        TestSupport.click(entities.openButton);
+        TestSupport.click(entities.goTakeButton);
+        assertEquals(1, entities.table.getRowCount());
+        assertEquals("T4 store", entities.table.getValueAt(0, 2));
+        TestSupport.onEdt(() -> TestSupport.showing(JFrame.class).get(0).dispose());
+
+        EditPaneEntity scopes = open("Scope");
+        TestSupport.onEdt(() -> scopes.scope.itemCombo.setSelectedItem("T4 scope"));
+        TestSupport.click(scopes.openButton);
         TestSupport.answers.add("Yes");
-        TestSupport.click(reopened.deleteButton);
+        TestSupport.click(scopes.deleteButton);
         assertFalse(Files.readAllLines(file).contains("T4 scope"));
-        assertEquals(-1, ((DefaultComboBoxModel) reopened.scope.itemCombo.getModel()).getIndexOf("T4 scope"));
+        assertEquals(-1, ((DefaultComboBoxModel) scopes.scope.itemCombo.getModel()).getIndexOf("T4 scope"));
     }
 
     @Test
