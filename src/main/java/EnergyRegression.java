@@ -245,9 +245,8 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		ResultSet rs = null;
         if((rs = sqlCommand.executeSqlRs(queryCommand)) != null){
 		try{
-			// The cursor is moved to the first row without checking the result, so an empty result
-			// raises an SQLException on getDate, which is reported and leaves DD all zeros.
-			rs.first();
+			// An empty result raises an SQLException, which is reported and leaves DD all zeros.
+			if(!rs.first()) throw new SQLException("No degree days in the period");
 			int i = 0;
 			boolean stop = false;
 			while(!stop){

@@ -178,7 +178,7 @@ class EmissionClassificationRegressionTest {
 
     @Test
     void regressionFitsMonthlyKWhToTheDegreeDaysOfTheSameMonths() throws Exception {
-        s.executeUpdate("insert into highland.code_list values ('dd_code', 'T8DD', 'T8 station')");
+        s.executeUpdate("insert into highland.code_list values ('dd_code', 'T8DD', 'T8 station'), ('dd_code', 'T8NO', 'T8 empty')");
         // no February row; the March row ends on the 1st of March, which is March's
         s.executeUpdate("insert into highland.deg_days values ('T8DD', '2001-01-01', '2001-01-31', 300, 'T8'),"
             + " ('T8DD', '2001-02-02', '2001-03-01', 200, 'T8'), ('T8DD', '2001-04-01', '2001-04-30', 100, 'T8')");
@@ -206,5 +206,14 @@ class EmissionClassificationRegressionTest {
         TestSupport.click(er.drawButton);
         assertEquals(" NO data During SQL Query!!", er.message.getText());
         assertNull(ProfileManagerTest.result());
+
+        // a code without rows: reported, and the degree days stay zero
+        TestSupport.onEdt(() -> {
+            er.selectSetPane.itemCombo.setSelectedItem("T8 buildings");
+            er.dd_codePane.itemCombo.setSelectedItem("T8 empty");
+        });
+        TestSupport.click(er.drawButton);
+        assertTrue(TestSupport.dialogTexts.stream().anyMatch(t -> t.contains("No degree days in the period")));
+        assertArrayEquals(new double[][] {{0, 0, 0, 0}}, ((LineGraph4CurveFit) ProfileManagerTest.result()).x_data);
     }
 }

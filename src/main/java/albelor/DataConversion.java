@@ -129,6 +129,7 @@ public class DataConversion implements Runnable {
         log.flush();
         log.println(String.valueOf(String.valueOf(new StringBuffer(
             "number of cnt : ").append(number_cnt).append("\n"))));
+        log.flush();
         try {
           Thread.sleep(60000);
         }

@@ -20,7 +20,7 @@ public class CheckData implements Runnable{
   public void run() {
     try {
       Class.forName("org.gjt.mm.mysql.Driver").newInstance();
-      String url = System.getProperty("sensorlist.url", "jdbc:mysql://203.0.113.10/test");               // a JDBC url
+      String url = System.getProperty("sensorlist.url", "jdbc:mysql:");               // a JDBC url
       String user = System.getProperty("sensorlist.user", "useruseruser");                            // a user name
       String password = System.getProperty("sensorlist.password", "passwdpasswd");                             // a password
       String url2 = System.getProperty("smarthomes.url", "jdbc:mysql://dbhost.example/smarthomes");               // a JDBC url

@@ -59,9 +59,8 @@ public class HBarChart extends AllChart {
 			g.setColor(Color.black);
 			g.setFont(m_LabelFont);
 			g.drawString(m_XLabels[i], 2, (int) (m_TitleCy + i * iHeightX * 1.5D) + m_LabelMetrics.getHeight());
-			// Negative bars start at the margin and run right up to the axis, so their length
-			// equals their size.
-			iX1 = m_YValues[i] > 0.0F ? iOrigin : m_MarginCx;
+			// Negative bars run left from the axis by their size.
+			iX1 = m_YValues[i] > 0.0F ? iOrigin : iOrigin - (int) (Math.abs(m_YValues[i]) * fScaleX);
 			iX2 = (int) (m_TitleCy + iHeightX * 1.5D * i);
 			iTick = (int) (Math.abs(m_YValues[i]) * fScaleX);
 			g.setColor(getBrightColor(i));

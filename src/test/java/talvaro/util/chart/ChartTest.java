@@ -61,15 +61,17 @@ class ChartTest {
         return image;
     }
 
-    /** Count, top row and bottom row of the pixels in the given colour. */
+    /** Count, top row, bottom row, left column and right column of the pixels in the given colour. */
     static int[] pixels(BufferedImage image, Color color) {
-        int[] found = {0, Integer.MAX_VALUE, -1};
+        int[] found = {0, Integer.MAX_VALUE, -1, Integer.MAX_VALUE, -1};
         for (int y = 0; y < image.getHeight(); y++)
             for (int x = 0; x < image.getWidth(); x++)
                 if (image.getRGB(x, y) == color.getRGB()) {
                     found[0]++;
                     found[1] = Math.min(found[1], y);
                     found[2] = Math.max(found[2], y);
+                    found[3] = Math.min(found[3], x);
+                    found[4] = Math.max(found[4], x);
                 }
         return found;
     }
@@ -92,6 +94,17 @@ class ChartTest {
     @Test
     void threeDVBarChartDrawsBarsAsHighAsTheValues() throws Exception {
         assertBarsFollowTheValues(draw(new ThreeDVBarChart(), "Energy", "3", "Gas,100", "Oil,50", "Coal,-50"));
+    }
+
+    @Test
+    void hBarChartsEndNegativeBarsAtTheZeroLine() throws Exception {
+        for (AllChart chart : new AllChart[] {new HBarChart(), new ThreeDHBarChart()}) {
+            BufferedImage image = draw(chart, "Energy", "4", "Jan,-40", "Feb,75", "Mar,130", "Apr,-15");
+            int[] jan = pixels(image, Color.red), feb = pixels(image, Color.yellow), apr = pixels(image, Color.cyan);
+            // The zero line lies between the fills: the negative ones end left of it, the positive start right of it.
+            assertEquals(feb[3] - 2, jan[4], chart.getClass().getSimpleName());
+            assertEquals(feb[3] - 2, apr[4], chart.getClass().getSimpleName());
+        }
     }
 
     @Test
