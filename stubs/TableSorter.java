@@ -1,3 +1,9 @@
+/**
+ * Stands in for TableSorter of the Swing tutorial, which no package registry serves, with the
+ * members InteractiveTableApplet calls: a TableModel showing another model's rows in the order of
+ * the column whose header was clicked last, ascending, or descending with Shift. Nulls come first;
+ * cells of one Comparable class compare as such, others by their text.
+ */
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -8,12 +14,6 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
-/**
- * Stands in for TableSorter of the Swing tutorial, which no package registry serves, with the
- * members InteractiveTableApplet calls: a TableModel showing another model's rows in the order of
- * the column whose header was clicked last, ascending, or descending with Shift. Nulls come first;
- * cells of one Comparable class compare as such, others by their text.
- */
 public class TableSorter extends AbstractTableModel {
 
     private TableModel model;

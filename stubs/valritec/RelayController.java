@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the relay controller, the device SendControlData commands: listens on port 3313
+ * and prints each line it receives.
+ */
 package valritec;
 
 import java.io.BufferedReader;
@@ -6,10 +10,6 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/**
- * Stand-in for the relay controller, the device SendControlData commands: listens on port 3313
- * and prints each line it receives.
- */
 public class RelayController {
   public static void main(String[] args) throws IOException {
     ServerSocket server = new ServerSocket(3313);

@@ -43,7 +43,9 @@ public class ExportFile extends JPanel implements ActionListener {
         File file = FileNameDialog.getOutputFileName("Save", null, null);
         if (file == null)
             return;
-        try (PrintWriter out = new PrintWriter(file)) {
+        PrintWriter out = null;
+        try {
+            out = new PrintWriter(file);
             out.println(comment.getText());
             for (int j = 0; j < dataTable.getColumnCount(); j++)
                 out.print((j > 0 ? "\t" : "") + dataTable.getColumnName(j));
@@ -57,6 +59,9 @@ public class ExportFile extends JPanel implements ActionListener {
             }
         } catch (IOException ex) {
             MessageManager.error(this, "Export failed: " + ex.getMessage());
+        } finally {
+            if (out != null)
+                out.close();
         }
     }
 }

@@ -88,9 +88,13 @@ public class MainControlPanel extends JFrame implements ActionListener {
             pane.deleteButton.setEnabled(false);
             open(frame, pane);
         } else if (command.equals("Database tree")) {
-            JFrame frame = new JFrame("Database tree : " + database);
+            final JFrame frame = new JFrame("Database tree : " + database);
             DBTreeView view = new DBTreeView(hostOfDBMS, username, password, database);
-            view.cancel.addActionListener(ev -> frame.dispose());
+            view.cancel.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent ev) {
+                    frame.dispose();
+                }
+            });
             open(frame, view);
             frame.setSize(300, 400);
         } else if (command.equals("Energy profile")) {

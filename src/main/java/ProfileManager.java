@@ -135,7 +135,8 @@ public abstract class ProfileManager extends JFrame implements ActionListener {
     }
 
     static String firstDay(int year, int month) {
-        return String.format("%d-%02d-01", year + month / 12, month % 12 + 1);
+        int m = month % 12 + 1;
+        return (year + month / 12) + "-" + (m < 10 ? "0" : "") + m + "-01";
     }
 
     /** The energy rows of the selected period and fuel (all fuels for the total). */

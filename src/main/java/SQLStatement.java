@@ -44,7 +44,9 @@ public class SQLStatement {
 
     /** Runs a select into data; false if it finds no row, or fails (NUMBER_ROWS is then -1). */
     public boolean executeSql(String sql) {
-        try (Statement statement = conn.createStatement()) {
+        Statement statement = null;
+        try {
+            statement = conn.createStatement();
             ResultSet rs = statement.executeQuery(sql);
             ResultSetMetaData meta = rs.getMetaData();
             columnNames = new String[meta.getColumnCount()];
@@ -71,6 +73,8 @@ public class SQLStatement {
             NUMBER_ROWS = -1;
             MessageManager.error(parent, "SQLException: " + e.getMessage());
             return false;
+        } finally {
+            close(statement);
         }
     }
 
@@ -87,11 +91,24 @@ public class SQLStatement {
 
     /** Runs an insert, replace, update or delete (the verb); the rows it changed, -1 if it fails. */
     public int updateSql(String verb, String sql) {
-        try (Statement statement = conn.createStatement()) {
+        Statement statement = null;
+        try {
+            statement = conn.createStatement();
             return statement.executeUpdate(sql);
         } catch (SQLException e) {
             MessageManager.error(parent, verb + " failed: " + e.getMessage());
             return -1;
+        } finally {
+            close(statement);
+        }
+    }
+
+    static void close(Statement statement) {
+        try {
+            if (statement != null)
+                statement.close();
+        } catch (SQLException e) {
+            System.out.println(e);
         }
     }
 

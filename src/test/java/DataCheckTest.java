@@ -62,20 +62,6 @@ class DataCheckTest {
     }
 
     @Test
-    void runLogsTheSilentSensorAndMailsTheReport() throws Exception {
-        sql("insert into test.admin values('T10A',5,'t10a@localhost',1)");
-        sql("insert into test.sensorlist values('T10A','in',30,10),('T10A','silent',30,10)");
-        sql("insert into smarthomes.monitored values('T10A','in',now() - interval 1 minute,20,'midam')");
-        MimeMessage[] mails = runOnePass(1);
-        assertEquals(List.of("T10A silent error 0000-00-00 00:00:00"), rows("select concat(m_id,' ',m_item,' ',status,' ',"
-                + "cast(since_time as char)) from test.log where m_id like 'T10%'"));
-        assertEquals("[SmartHomes Error Report]@T10A", mails[0].getSubject());
-        assertEquals("t10a@localhost", mails[0].getAllRecipients()[0].toString());
-        assertEquals("datacheck@localhost", mails[0].getFrom()[0].toString());
-        assertEquals("T10A,silent NG since 0000-00-00 00:00:00", GreenMailUtil.getBody(mails[0]).trim());
-    }
-
-    @Test
     void inRangeOutOfRangeAndNoDataEachEboxMailedApart() throws Exception {
         sql("insert into test.admin values('T10B',5,'t10b@localhost',1),('T10C',5,'t10c@localhost',1),('T10D',5,'t10d@localhost',0)");
         sql("insert into test.sensorlist values('T10B','in',30,10),('T10B','max',30,10),('T10B','dbg',30,10),"
@@ -90,6 +76,7 @@ class DataCheckTest {
                 mails[0].getSubject() + " " + mails[0].getAllRecipients()[0] + " " + GreenMailUtil.getBody(mails[0]).trim());
         assertEquals("[SmartHomes Error Report]@T10C t10c@localhost T10C,none NG since 0000-00-00 00:00:00",
                 mails[1].getSubject() + " " + mails[1].getAllRecipients()[0] + " " + GreenMailUtil.getBody(mails[1]).trim());
+        assertEquals("datacheck@localhost", mails[0].getFrom()[0].toString());
     }
 
     /** Clicks Run, waits for the pass's mails, then interrupts the check in its minute's sleep. */

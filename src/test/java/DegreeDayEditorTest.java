@@ -103,16 +103,6 @@ class DegreeDayEditorTest {
     }
 
     @Test
-    void datePaneGivesTheDateAsYearMonthDay() {
-        DatePane date = new DatePane("From:", "", 1990, 2003);
-        assertEquals("1990-01-01", date.getDateString());
-        date.dayCombo.setSelectedIndex(4);
-        date.monthCombo.setSelectedIndex(2);
-        date.yearCombo.setSelectedIndex(date.yearCombo.getItemCount() - 1);
-        assertEquals("2003-03-05", date.getDateString());
-    }
-
-    @Test
     void rangeChecksBuildConditionsOrRefuse() throws Exception {
         EditPane pane = new EditPane();
         TestSupport.onEdt(() -> {

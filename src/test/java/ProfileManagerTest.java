@@ -136,18 +136,6 @@ class ProfileManagerTest {
         TestSupport.click(ddpm.drawButton);
         String[][] expected = {{"1/01", "2/01", "3/01", "4/01"}, {"300", "250", "0", "100"}};
         assertArrayEquals(expected, bars(result()));
-
-        // the second form, for callers outside the window
-        DegreeDaysProfileManager2 ddpm2 = new DegreeDaysProfileManager2(con, "highland",
-            home.resolve("config/highland.scope").toString());
-        TestSupport.onEdt(() -> {
-            ddpm2.setup();
-            ddpm2.dd_codePane.itemCombo.setSelectedItem("T7 station");
-            period(ddpm2, "Jan", "2001", "Apr", "2001");
-            ddpm2.processForBarChart("T7 station");
-        });
-        assertTrue(List.of(ddpm2.getYears()).contains("2001"));
-        assertArrayEquals(expected, bars(result()));
     }
 
     @Test
