@@ -59,10 +59,10 @@ public class HBarChart extends AllChart {
 			g.setColor(Color.black);
 			g.setFont(m_LabelFont);
 			g.drawString(m_XLabels[i], 2, (int) (m_TitleCy + i * iHeightX * 1.5D) + m_LabelMetrics.getHeight());
-			// Negative bars run left from the axis by their size.
-			iX1 = m_YValues[i] > 0.0F ? iOrigin : iOrigin - (int) (Math.abs(m_YValues[i]) * fScaleX);
-			iX2 = (int) (m_TitleCy + iHeightX * 1.5D * i);
 			iTick = (int) (Math.abs(m_YValues[i]) * fScaleX);
+			// Negative bars run left from the axis by their size.
+			iX1 = m_YValues[i] > 0.0F ? iOrigin : iOrigin - iTick;
+			iX2 = (int) (m_TitleCy + iHeightX * 1.5D * i);
 			g.setColor(getBrightColor(i));
 			g.fillRect(iX1, iX2, iTick, iHeightX);
 			g.setColor(Color.black);

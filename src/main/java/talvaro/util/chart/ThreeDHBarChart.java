@@ -63,9 +63,9 @@ public class ThreeDHBarChart extends AllChart {
 		 g.setFont(m_LabelFont);
 		 g.drawString(m_XLabels[i], 2, (int)(m_TitleCy + i*delta* 1.5) + m_LabelMetrics.getHeight());
 
-		 int x0 = m_YValues[i] >= 0 ? ZeroLine : ZeroLine - (int)(Math.abs(m_YValues[i]) * xScale);
-		 int y0 = (int)(m_TitleCy + delta * 1.5 * i);
 		 int w0 = (int)(Math.abs(m_YValues[i]) * xScale);
+		 int x0 = m_YValues[i] >= 0 ? ZeroLine : ZeroLine - w0;
+		 int y0 = (int)(m_TitleCy + delta * 1.5 * i);
 
 		 if (m_YValues[i] >= 0)
 		 {
