@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JFrame;
@@ -44,6 +45,22 @@ class TalvaroMainTest {
         TestSupport.click(login.administrationButton);
         assertEquals(1, TestSupport.showing(MainControlPanel.class).size());
         assertTrue(TestSupport.showing(MainControlPanel_Map.class).isEmpty());
+    }
+
+    @Test
+    void helpShowsTheHelpPageAndOkClosesIt() throws Exception {
+        login.passwordField.setText(TestSupport.PASSWORD);
+        TestSupport.click(login.administrationButton);
+        MainControlPanel admin = TestSupport.showing(MainControlPanel.class).get(0);
+        TestSupport.click(TestSupport.button(admin.getContentPane(), "Help"));
+        JFrame help = null;
+        for (JFrame f : TestSupport.showing(JFrame.class)) if (f.getTitle().startsWith("HELP")) help = f;
+        Thread.sleep(500);
+        StringBuilder text = new StringBuilder();
+        TestSupport.collectText(help.getContentPane(), text);
+        assertTrue(text.toString().contains("Talvaro keeps a building energy database"), text.toString());
+        TestSupport.click(TestSupport.button(help.getContentPane(), "OK"));
+        assertFalse(help.isShowing());
     }
 
     @Test
