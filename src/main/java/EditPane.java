@@ -3,6 +3,10 @@ import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -272,7 +276,7 @@ public class EditPane extends JSplitPane {
      if(i>0) result.append(" or "); 
 		 else    result.append(" ");
      boolean isLIKE=false;
-     for (int k=0; k<testChamber.length(); k++)
+     for (int k=0; k<seperatedItemField[i].length(); k++)
       {
       if       (testChamber.charAt(0)==' ') testChamber.deleteCharAt(0);
       }
@@ -353,13 +357,6 @@ public class EditPane extends JSplitPane {
 			  	isInputError = true;
 			  	return null;
 			  	}
-			else if((valueField.charAt(i)=='\'')
-         ||(valueField.charAt(i)=='"')
-         ||(valueField.charAt(i)=='\\')) 
-        {
-           charArray.append('\\');
-           charArray.append(valueField.charAt(i));
-         } 
       else
 	    {
 				charArray.append(valueField.charAt(i));
@@ -449,5 +446,38 @@ public class EditPane extends JSplitPane {
  
   public void setConnection(Connection cn){
   connection = cn;
+	}
+
+	// adds value to values and returns the parameter marker that takes it in the SQL
+	String parameter(Vector values, Object value)
+	{
+		values.add(value);
+		return "?";
+	}
+
+	// runs sql with each ? taking the next of values: the rows a select finds, the rows an insert,
+	// replace, update or delete (the verb) changes, or -1 after an error dialog
+	int executeSql(String verb, String sql, Vector values)
+	{
+		PreparedStatement statement = null;
+		try {
+			statement = connection.prepareStatement(sql);
+			for (int i = 0; i < values.size(); i++)
+				statement.setObject(i + 1, values.get(i));
+			if (!statement.execute())
+				return statement.getUpdateCount();
+			ResultSet rs = statement.getResultSet();
+			int rows = 0;
+			while (rs.next())
+				rows++;
+			return rows;
+		}
+		catch (SQLException ex) {
+			MessageManager.error(frame, verb + " failed: " + ex.getMessage());
+			return -1;
+		}
+		finally {
+			SQLStatement.close(statement);
+		}
 	}
 }

@@ -56,16 +56,16 @@ class EditPaneEntity$1 extends MouseAdapter
       if ( selectedColumnName.compareTo("post_code") == 0)
          editPane.post_code.itemField.setText((String) editPane.table.getValueAt(selectedRow,selectedColumn) );
 
-      // Numeric columns are cast to Float or Integer and shown in textField[0]; a null cell would
-      // throw on toString().
+      // Numeric columns are cast to Float or Integer and shown in textField[0]; a null cell
+      // empties the field, as setText(null) does for the String columns.
       Float temp = new Float(0);
       if ( selectedColumnName.compareTo("gis_xref") == 0){
          temp =  (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.gis_xref.textField[0].setText(  temp.toString() );
+         editPane.gis_xref.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("gis_yref") == 0){
          temp =   (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.gis_yref.textField[0].setText(  temp.toString() );
+         editPane.gis_yref.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("build_no") == 0)
          editPane.build_no.itemField.setText((String) editPane.table.getValueAt(selectedRow,selectedColumn) );
@@ -73,35 +73,35 @@ class EditPaneEntity$1 extends MouseAdapter
          Integer tempi = new Integer(0);
       if ( selectedColumnName.compareTo("year_built") == 0){
          tempi =  (Integer) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-      editPane.year_built.textField[0].setText(  tempi.toString() );
+      editPane.year_built.textField[0].setText(  (tempi == null ? "" : tempi.toString()) );
       }
       if ( selectedColumnName.compareTo("exposure") == 0){
          temp =   (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.exposure.textField[0].setText(  temp.toString() );
+         editPane.exposure.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("no_flrs") == 0){
          tempi =  (Integer) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.no_flr.textField[0].setText(  tempi.toString() );
+         editPane.no_flr.textField[0].setText(  (tempi == null ? "" : tempi.toString()) );
       }
       if ( selectedColumnName.compareTo("volume") == 0){
          temp =  (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.volume.textField[0].setText(  temp.toString() );
+         editPane.volume.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("flr_area") == 0){
          temp =  (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.flr_area.textField[0].setText(  temp.toString() );
+         editPane.flr_area.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("ht_vol") == 0){
          temp =   (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.ht_vol.textField[0].setText(  temp.toString() );
+         editPane.ht_vol.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("ht_area") == 0){
          temp =  (Float) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.ht_area.textField[0].setText(  temp.toString() );
+         editPane.ht_area.textField[0].setText(  (temp == null ? "" : temp.toString()) );
       }
       if ( selectedColumnName.compareTo("people") == 0){
          tempi =   (Integer) editPane.table.getValueAt(selectedRow,selectedColumn) ;
-         editPane.people.textField[0].setText(  tempi.toString() );
+         editPane.people.textField[0].setText(  (tempi == null ? "" : tempi.toString()) );
       }
       if ( selectedColumnName.compareTo("climate_site") == 0)
          editPane.climate_site.itemField.setText((String) editPane.table.getValueAt(selectedRow,selectedColumn) );

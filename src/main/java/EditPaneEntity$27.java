@@ -9,15 +9,15 @@ class EditPaneEntity$27 extends KeyAdapter {
 	}
 
 	/**
-	 * Enter or Down moves to the first ht_vol field. Up returns to volume. Page Up jumps to tab
-	 * 1's gis_yref and Page Down to tab 0's reference.
+	 * Enter or Down moves to the first ht_vol field. Up returns to flr_area's first field. Page Up
+	 * jumps to tab 1's gis_yref and Page Down to tab 0's reference.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int keyCode = e.getKeyCode();
 		if (keyCode == KeyEvent.VK_ENTER || keyCode == KeyEvent.VK_DOWN) {
 			editPane.ht_vol.textField[0].requestFocus();
 		} else if (keyCode == KeyEvent.VK_UP) {
-			editPane.volume.textField[0].requestFocus();
+			editPane.flr_area.textField[0].requestFocus();
 		} else if (keyCode == KeyEvent.VK_PAGE_UP) {
 			editPane.tabbedPane.setSelectedIndex(1);
 			editPane.gis_yref.textField[0].requestFocus();

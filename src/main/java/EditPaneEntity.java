@@ -560,7 +560,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			insertData.append(selectedDatabase + ".building");
 			insertData.append(" values ");
 			insertData.append("( ");
-			insertData.append(insertRecord());
+			Vector values = new Vector();
+			insertData.append(insertRecord(values));
 			insertData.append(" )");
 			setMessage(insertData.toString());
 
@@ -571,13 +572,12 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 						.getText());
 				key_rel_ref.append(build_no.itemField.getText());
 
-				sqlQuery = new SQLStatement(connection, frame,
-						"SELECT ref_ref from " + selectedDatabase + "."
-								+ TABLE_NAME + " where ref_ref = " + "'"
-								+ key_rel_ref + "'");
-				System.out.println("\n sqlstatement :" + sqlQuery.sqlStatement);
-				sqlQuery.executeSql(sqlQuery.sqlStatement);
-				if (sqlQuery.NUMBER_ROWS > 0) {
+				Vector key = new Vector();
+				String lookup = "SELECT ref_ref from " + selectedDatabase + "."
+						+ TABLE_NAME + " where ref_ref = "
+						+ parameter(key, key_rel_ref.toString());
+				System.out.println("\n sqlstatement :" + lookup);
+				if (executeSql("select", lookup, key) > 0) {
 					Object[] options = { "Yes", "No" };
 					int answer = JOptionPane
 							.showOptionDialog(
@@ -590,14 +590,12 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 									options[1]);
 
 					if (answer == 0) { // yes to replace
-						SQLStatement sqlCommand = new SQLStatement(connection,
-								frame);
 						// turn "insert ignore" into "replace"
 						StringBuffer replaceData = insertData
 								.replace(0, 13, "replace");
 
-						int result = sqlCommand.updateSql("replace",
-								replaceData.toString());
+						int result = executeSql("replace",
+								replaceData.toString(), values);
 						System.out.println("\n replace done! : "
 								+ replaceData.toString());
 						if (result > 0) {
@@ -613,10 +611,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 					}
 
 				} else { // no already key exist
-					SQLStatement sqlCommand = new SQLStatement(connection,
-							frame);
-					int result = sqlCommand.updateSql("insert", insertData
-							.toString());
+					int result = executeSql("insert", insertData
+							.toString(), values);
 					if (result >= 0) {
 						setMessage(" One record inserted ! count no : "
 								+ result);
@@ -647,6 +643,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 				// get the valuse of the selected row in the table
 				int numberOfColumns = this.table.getColumnCount();
 				Object valueOfCell = new Object();
+				Vector values = new Vector();
 
 				for (int i = 0; i < numberOfColumns; i++) {
 					updateData.append(this.table.getColumnName(i) + "=");
@@ -655,9 +652,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 						updateData.append("NULL");
 					} else if (valueOfCell.getClass() == (stringClass == null ? stringClass = class$("java.lang.String")
 							: stringClass)) {
-						updateData.append("'");
-						updateData.append(valueOfCell.toString());
-						updateData.append("'");
+						updateData.append(parameter(values, valueOfCell));
 					} else if (valueOfCell.getClass() == (floatClass == null ? floatClass = class$("java.lang.Float")
 							: floatClass)) {
 						updateData.append(valueOfCell.toString());
@@ -671,9 +666,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 				updateData.append(" where ");
 
 				updateData.append("( ");
-				updateData.append(" ref_ref = '"
-						+ this.table.getValueAt(this.selectedRowInTable, 0)
-						+ "'");
+				updateData.append(" ref_ref = "
+						+ parameter(values, this.table.getValueAt(this.selectedRowInTable, 0)));
 
 				updateData.append(" )");
 
@@ -684,10 +678,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 						JOptionPane.QUESTION_MESSAGE, null, options,
 						options[1]);
 				if (answer == 0) { // yes
-					SQLStatement sqlCommand = new SQLStatement(connection,
-							frame);
-					int result = sqlCommand.updateSql("update", updateData
-							.toString());
+					int result = executeSql("update", updateData
+							.toString(), values);
 					System.out.println("\n update done! : "
 							+ updateData.toString());
 
@@ -718,7 +710,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 				deleteData.append("( ");
 
-				deleteData.append(selectedRecordToDelete());
+				Vector values = new Vector();
+				deleteData.append(selectedRecordToDelete(values));
 
 				deleteData.append(" )");
 
@@ -732,10 +725,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 						JOptionPane.QUESTION_MESSAGE, null, options,
 						options[1]);
 				if (answer == 0) { // yes
-					SQLStatement sqlCommand = new SQLStatement(connection,
-							frame);
-					int result = sqlCommand.updateSql("delete", deleteData
-							.toString());
+					int result = executeSql("delete", deleteData
+							.toString(), values);
 
 					if (result > 0) {
 						setMessage(" selected data deleted ! count no : "
@@ -845,16 +836,14 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		return scopeList;
 	}
 
-	private String selectedRecordToDelete() {
+	private String selectedRecordToDelete(Vector values) {
 		int numberOfRows = table.getSelectedRowCount();
 		int[] selectedRows = table.getSelectedRows();
 		StringBuffer statement = new StringBuffer();
 
 		for (int i = 0; i < numberOfRows; i++) {
 			statement.append("ref_ref = ");
-			statement.append("'");
-			statement.append(table.getValueAt(selectedRows[i], 0));
-			statement.append("'");
+			statement.append(parameter(values, table.getValueAt(selectedRows[i], 0)));
 			if (i < numberOfRows - 1)
 				statement.append(" OR ");
 		}
@@ -1111,7 +1100,8 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		return conditionStatement.toString();
 	}
 
-	private String insertRecord() {
+	// the record's values go to values, each in place of a ? in the text returned
+	private String insertRecord(Vector values) {
 		StringBuffer newDataRecord = new StringBuffer(300);
 		String result;
 		boolean isData = false;
@@ -1122,7 +1112,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		rel_ref.append(build_no.itemField.getText());
 		result = new String(rel_ref.toString());
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 			isData = true;
 		} else {
 			newDataRecord.append("' ' , ");
@@ -1131,7 +1121,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// ref
 		result = reference.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1139,7 +1129,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// type_entity
 		result = type_entity.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1147,7 +1137,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// sort_code_1
 		result = sort_code_1.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + ", ");
+			newDataRecord.append(parameter(values, result) + ", ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1155,7 +1145,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// sort_code_2
 		result = sort_code_2.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ', ");
 		}
@@ -1163,7 +1153,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// district
 		result = district.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1171,7 +1161,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// origin_data
 		result = origin_data.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1179,7 +1169,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// add_name
 		result = checkStringInsert(add_name.itemField.getText());
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1187,7 +1177,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// add_lin1
 		result = checkStringInsert(add_lin1.itemField.getText());
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1196,7 +1186,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkStringInsert(add_lin2.itemField.getText());
 		// if add lin2 is selected
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1206,7 +1196,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 		// if add lin3 is selected
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1215,7 +1205,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = post_code.itemField.getText();
 		// if post code is selected
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("' ' , ");
 		}
@@ -1224,7 +1214,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(gis_xref.textField[0].getText(),
 				gis_xrefFloats[0], gis_xrefFloats[1], "gis_xref");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1233,7 +1223,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(gis_yref.textField[0].getText(),
 				gis_yrefFloats[0], gis_yrefFloats[1], "gis_yref");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1241,7 +1231,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// build_no
 		result = build_no.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'" + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1250,7 +1240,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(year_built.textField[0].getText(), year_builtInts[0],
 		 year_builtInts[1], "year_built");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1259,7 +1249,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(exposure.textField[0].getText(),
 				exposureFloats[0], exposureFloats[1], "exposure");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1268,7 +1258,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(no_flr.textField[0].getText(), no_flrInts[0],
 				no_flrInts[1], "no_flrs");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1277,7 +1267,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(volume.textField[0].getText(),
 				volumeFloats[0], volumeFloats[1], "volume");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1286,7 +1276,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(flr_area.textField[0].getText(),
 				flr_areaFloats[0], flr_areaFloats[1], "flr_area");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1295,7 +1285,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(ht_vol.textField[0].getText(),  ht_volFloats[0],
 				ht_volFloats[1], "ht_vol");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1304,7 +1294,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(ht_area.textField[0].getText(),  ht_areaFloats[0],
 				ht_areaFloats[1], "ht_area");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1313,7 +1303,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		result = checkValueInsert(people.textField[0].getText(),  peopleInts[0],
 				peopleInts[1], "people");
 		if (result.length() >= 1) {
-			newDataRecord.append(result + " , ");
+			newDataRecord.append(parameter(values, result) + " , ");
 		} else {
 			newDataRecord.append("NULL , ");
 		}
@@ -1321,7 +1311,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		// climate_site
 		result = climate_site.itemField.getText();
 		if (result.length() >= 1) {
-			newDataRecord.append("'" + result + "'");
+			newDataRecord.append(parameter(values, result));
 		} else {
 			newDataRecord.append("' '");
 		}

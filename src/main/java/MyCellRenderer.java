@@ -11,6 +11,7 @@ class MyCellRenderer extends JLabel implements ListCellRenderer {
     static final ImageIcon shortIcon = new ImageIcon("./images/middle.gif");
 
     public Component getListCellRendererComponent(JList list,Object value,int index,boolean isSelected,boolean cellHasFocus) {
+        setOpaque(true);
         setBackground(isSelected? Color.gray: Color.white);
         setForeground(isSelected? Color.blue: Color.black);
         String text = value.toString();

@@ -82,18 +82,18 @@ class EntityEditorTest {
 
         pane.reference.itemField.setText("T4A");
         pane.build_no.itemField.setText("1");
-        pane.add_name.itemField.setText("T4 school");
+        pane.add_name.itemField.setText("T4 O'Brien school");
         pane.year_built.textField[0].setText("1960");
         TestSupport.click(pane.saveButton);
         pane.build_no.itemField.setText("2");
         pane.add_name.itemField.setText("T4 hall");
         TestSupport.click(pane.saveButton);
-        assertEquals("T4A1=T4 school/1960 T4A2=T4 hall/1960", rows());
+        assertEquals("T4A1=T4 O'Brien school/1960 T4A2=T4 hall/1960", rows());
         TestSupport.answers.add("Yes");
         pane.year_built.textField[0].setText("1970");
         TestSupport.click(pane.saveButton);
         assertTrue(TestSupport.lastDialog().contains("One record Updated"), TestSupport.lastDialog());
-        assertEquals("T4A1=T4 school/1960 T4A2=T4 hall/1970", rows());
+        assertEquals("T4A1=T4 O'Brien school/1960 T4A2=T4 hall/1970", rows());
 
         pane.build_no.itemField.setText("");
         pane.add_name.itemField.setText("");
@@ -112,16 +112,16 @@ class EntityEditorTest {
 
         TestSupport.onEdt(() -> {
             pane.table.changeSelection(0, 2, false, false);
-            pane.table.setValueAt("T4 college", 0, 2);
+            pane.table.setValueAt("T4 St John's college", 0, 2);
         });
         TestSupport.answers.add("Yes");
         TestSupport.click(pane.updateButton);
-        assertEquals("T4A1=T4 college/1960 T4A2=T4 hall/1970", rows());
+        assertEquals("T4A1=T4 St John's college/1960 T4A2=T4 hall/1970", rows());
 
         TestSupport.onEdt(() -> pane.table.changeSelection(1, 0, false, false));
         TestSupport.answers.add("Yes");
         TestSupport.click(pane.deleteButton);
-        assertEquals("T4A1=T4 college/1960", rows());
+        assertEquals("T4A1=T4 St John's college/1960", rows());
 
         pane.people.textField[0].setText("12a");
         key(pane.people.textField[0], KeyEvent.KEY_RELEASED, KeyEvent.VK_A);
@@ -136,13 +136,18 @@ class EntityEditorTest {
         assertEquals(1, pane.tabbedPane.getSelectedIndex());
 
         TestSupport.click(pane.resetButton);
-        pane.reference.itemField.setText("T4C");
+        pane.reference.itemField.setText("T4C'");
         pane.build_no.itemField.setText("1");
         TestSupport.onEdt(() -> pane.origin_data.itemCheck[1].setSelected(true));
         TestSupport.click(pane.saveButton);
-        ResultSet rs = con.createStatement().executeQuery("select origin_data from highland.building where ref_ref = 'T4C1'");
+        ResultSet rs = con.createStatement().executeQuery("select origin_data from highland.building where ref_ref = 'T4C''1'");
         assertTrue(rs.next());
         assertEquals("DV", rs.getString(1));
+        TestSupport.click(pane.goTakeButton);
+        TestSupport.onEdt(() -> pane.table.changeSelection(0, 0, false, false));
+        TestSupport.answers.add("Yes");
+        TestSupport.click(pane.deleteButton);
+        assertEquals("T4A1=T4 St John's college/1960", rows());
     }
 
     @Test

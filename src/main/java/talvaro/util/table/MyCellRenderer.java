@@ -22,6 +22,7 @@ public class MyCellRenderer extends JLabel implements ListCellRenderer
                                                   boolean isSelected,
                                                   boolean cellHasFocus)
     {
+        setOpaque(true);
         setBackground(isSelected ? Color.gray : Color.white);
         setForeground(isSelected ? Color.blue : Color.black);
 
