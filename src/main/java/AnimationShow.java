@@ -28,7 +28,7 @@ public class AnimationShow extends JFrame implements ActionListener,
 	static final int DELAY = 70;
 	
 	int frameNumber = 0;
-	boolean frozen = false;		// flag indicates the frame is frozen.
+	volatile boolean frozen = false;	// flag indicates the frame is frozen.
 	boolean canceled = false;
 	JLabel commentLabel;			
 	JLabel picture;				
@@ -129,8 +129,8 @@ public class AnimationShow extends JFrame implements ActionListener,
 
 	public void run() {
 		Thread.currentThread();
-		// The loop runs until frozen is set; frozen is a plain field, so a stop from the event
-		// thread is not guaranteed to be seen promptly.
+		// The loop runs until frozen is set; frozen is volatile, so a stop from the event thread
+		// is seen at the next pass.
 		while (!frozen) {
 			// Frames run 1..NUMBER_FRAME and wrap to 1, so frame 0 is shown only once, by the
 			// constructor.

@@ -86,6 +86,7 @@ public class SensitizeImage extends   JPanel implements MouseListener, MouseMoti
     getSize();
     zoomInButton.setEnabled(false);
     zoomOutButton.setEnabled(false);
+    backButton.setEnabled(false);
     f.setVisible(true);
     // wait until the image size is known
     while (image.getWidth(null)<0) { }

@@ -1,6 +1,8 @@
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -86,7 +88,14 @@ public class SimpleAnimation extends JFrame implements ActionListener{
                     startAnimation();
                 }
                 public void windowClosing(WindowEvent e) {
+                    stopAnimation();
                     setVisible(false);
+                }
+            });
+        // A window shown again after its close box animates again.
+        addComponentListener(new ComponentAdapter() {
+                public void componentShown(ComponentEvent e) {
+                    if (frozen) startAnimation();
                 }
             });
     }
@@ -94,9 +103,8 @@ public class SimpleAnimation extends JFrame implements ActionListener{
     class SliderListener implements ChangeListener {
         public void stateChanged(ChangeEvent e) {
             JSlider source = (JSlider)e.getSource();
-            // Only reacts while the knob is being dragged, so the final value of a drag and
-            // keyboard changes are not applied.
-            if (source.getValueIsAdjusting()) {
+            // Reacts once the value is set: at the end of a drag, a key or a click on the track.
+            if (!source.getValueIsAdjusting()) {
                 int fps = (int)source.getValue();
                 if (fps == 0) {
                     if (!frozen) stopAnimation();

@@ -1,6 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Image;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,5 +28,15 @@ class SensitizeImageTest {
         assertEquals("highland", map.getSelected());
         mouse(MouseEvent.MOUSE_CLICKED, 210, 100);
         assertEquals("", map.getSelected());
+    }
+
+    @Test
+    void backBeforeForwardKeepsTheImage() throws Exception {
+        Image shown = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        map.setImage(shown);
+        TestSupport.onEdt(map::setup);
+        TestSupport.click(map.backButton);
+        assertSame(shown, map.image);
+        TestSupport.closeWindows();
     }
 }

@@ -23,7 +23,7 @@ public class AnimationShow extends JFrame implements ActionListener, Runnable {
 	static final int NUMBER_FRAME = 17;
 	static final int DELAY = 70;
 	int frameNumber = 0;
-	public boolean frozen = false;
+	public volatile boolean frozen = false;
 	public boolean canceled = false;
 	JLabel commentLabel, picture;
 	Thread myThread;
