@@ -64,9 +64,10 @@ class DataCheckTest {
     @Test
     void inRangeOutOfRangeAndNoDataEachEboxMailedApart() throws Exception {
         sql("insert into test.admin values('T10B',5,'t10b@localhost',1),('T10C',5,'t10c@localhost',1),('T10D',5,'t10d@localhost',0)");
-        sql("insert into test.sensorlist values('T10B','in',30,10),('T10B','max',30,10),('T10B','dbg',30,10),"
+        sql("insert into test.sensorlist values('T10B','in',30,10),('T10B','low',30,10),('T10B','max',30,10),('T10B','dbg',30,10),"
                 + "('T10C','none',30,10),('T10D','none',30,10)");
         sql("insert into smarthomes.monitored values('T10B','in',now() - interval 1 minute,20,'midam'),"
+                + "('T10B','low',now() - interval 1 minute,10.5,'midam'),"
                 + "('T10B','max',now() - interval 1 minute,30,'midam'),('T10B','dbg',now() - interval 1 minute,99,'debug'),"
                 + "('T10C','none',now() - interval 6 minute,20,'midam')");
         MimeMessage[] mails = runOnePass(2);
@@ -77,6 +78,27 @@ class DataCheckTest {
         assertEquals("[SmartHomes Error Report]@T10C t10c@localhost T10C,none NG since 0000-00-00 00:00:00",
                 mails[1].getSubject() + " " + mails[1].getAllRecipients()[0] + " " + GreenMailUtil.getBody(mails[1]).trim());
         assertEquals("datacheck@localhost", mails[0].getFrom()[0].toString());
+    }
+
+    @Test
+    void aFailedCheckLeavesTheMonitorRunning() throws Exception {
+        System.setProperty("sensorlist.url", "jdbc:mysql://localhost/test?sessionVariables=innodb_lock_wait_timeout=1");
+        sql("insert into test.admin values('T10E',5,'t10e@localhost',1)");
+        sql("insert into test.sensorlist values('T10E','none',30,10)");
+        // another client holds the log's rows, so the check's log insert times out
+        Connection other = TestSupport.connect();
+        other.setAutoCommit(false);
+        other.createStatement().executeQuery("select * from test.log for update");
+        Thread check = clickAndTakeThread("Run");
+        try {
+            for (int i = 0; i < 100 && check.isAlive() && check.getState() != Thread.State.TIMED_WAITING; i++)
+                Thread.sleep(100);
+            assertTrue(check.isAlive(), "the check ended after the error");
+        } finally {
+            other.close();
+            check.interrupt();
+            check.join(10000);
+        }
     }
 
     /** Clicks Run, waits for the pass's mails, then interrupts the check in its minute's sleep. */

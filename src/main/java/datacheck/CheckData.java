@@ -77,6 +77,7 @@ public class CheckData implements Runnable{
 
 	while(true){
 		try{
+			try{
 			// Get the Date and Time from DBserver
 			sqlq = "Select Now()";
 			rs2 = stmt2.executeQuery(sqlq);
@@ -116,7 +117,7 @@ public class CheckData implements Runnable{
 						errorMsg = errorMsg+EboxID[i]+","+sensorID[i]+" NG since "+lasttime[i]+"\n";
 					}
 					System.out.println(EboxID[i]+","+sensorID[i]+" NG since "+lasttime[i]);
-				}else if(rs2.getInt(1) < maxdata[i] && rs2.getInt(1) > mindata[i]){
+				}else if(rs2.getFloat(1) < maxdata[i] && rs2.getFloat(1) > mindata[i]){
 					// in the range
 					rs2.last();
 					lasttime[i] = rs2.getString(2);
@@ -150,9 +151,12 @@ public class CheckData implements Runnable{
 				errorMsg = "";
 			}
 			System.out.println("End checking");
+			}catch(SQLException ex){
+				// A failed check is printed, and the next one runs after the sleep below
+				ex.printStackTrace();
+			}
 
-			// Only an interrupt during this sleep ends the loop; an SQLException leaves the loop
-			// and reaches the outer catch without closing the connections.
+			// Only an interrupt during this sleep ends the loop.
 			Thread.sleep(monitoritv);
 		}catch(InterruptedException ex){
 			break;
