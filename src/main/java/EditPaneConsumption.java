@@ -11,6 +11,10 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -111,6 +115,7 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
   String rangeOfDate[] = {"1900-01-01", "2010-12-31" };
   String rangeOfTime[] = { "00:00:00","24:00:00" };
   int previousMeter_1 = 0, previousMeter_2 = 0;
+  Vector sqlValues = new Vector();	//  the typed values for the ? marks of the statement built
 
 //  Constant converter
   static final double CUBICFT_2_CUBICMETER = 0.028316;
@@ -316,15 +321,17 @@ System.out.println(  " 1  next record OK" );
 System.out.println(  " 1  next record OK" );
 	SQLStatement keyQuery = new SQLStatement( connection, frame, 
 				     "SELECT ref_ref from " + selectedDatabase+"." + TABLE_NAME +" "+
-				     "where ref_ref = " + "'" + key_rel_ref + "'" +" "+ "and " + 
-				     "to_date =" + "'" + key_date +"'" +" "+
-				     "and "+"fueltype ="+ "'" + key_fueltype + "'" + " and " +
-				     "meter_id = " + "'" + key_meter_id+"'" );
+				     "where ref_ref = " + "?" +" "+ "and " + 
+				     "to_date =" + "?" +" "+
+				     "and "+"fueltype ="+ "?" + " and " +
+				     "meter_id = " + "?" );
 	System.out.println("\n sqlstatement :"+keyQuery.sqlStatement);
 
-	keyQuery.executeSql( keyQuery.sqlStatement );
+	Vector keyValues = new Vector();
+	keyValues.add( key_rel_ref.toString() ); keyValues.add( key_date );
+	keyValues.add( key_fueltype ); keyValues.add( key_meter_id );
 
-	if( keyQuery.NUMBER_ROWS > 0 ){
+	if( runSql( "select", keyQuery.sqlStatement, keyValues ) > 0 ){
 	  
 	  Object[] options = {"Yes", "No"};    
 	  
@@ -338,9 +345,8 @@ System.out.println(  " 1  next record OK" );
 						     options[1]);       //  default button title
 	  if( answer == 0 ){	//  YES
 	    //  Send new SQL
-	    SQLStatement  sqlCommand = new SQLStatement( connection, frame );	    
 	    StringBuffer replaceData = insertData.replace(0, 13, "replace");
-	    int result = sqlCommand.updateSql( "replace", replaceData.toString() );
+	    int result = runSql( "replace", replaceData.toString(), sqlValues );
 	    System.out.println("\n replace done! : "+replaceData.toString());
 	    if(result >0 ){
 	      setMessage( " One record updated ! count no : " + result );
@@ -354,8 +360,7 @@ System.out.println(  " 1  next record OK" );
 	}
 	else{
 	//  Send new SQL
-	  SQLStatement  sqlCommand = new SQLStatement( connection, frame );
-	  int result = sqlCommand.updateSql( "insert", insertData.toString() );
+	  int result = runSql( "insert", insertData.toString(), sqlValues );
 	  if(result >0){
 	    setMessage( " One record inserted ! count no : " + result );
 	    MessageManager.info( EditPaneConsumption.this, 
@@ -388,6 +393,7 @@ System.out.println(  " 1  next record OK" );
 
 	int numberOfColumns = table.getColumnCount();
 	Object valueOfCell = new Object();
+	sqlValues = new Vector();
 
 	for(int i=0; i<numberOfColumns; ++i){
 
@@ -395,9 +401,8 @@ System.out.println(  " 1  next record OK" );
 	  valueOfCell = table.getValueAt( selectedRowInTable , i );
 	  if( valueOfCell == null ) updateData.append( "NULL" );
 	  else if( valueOfCell.getClass() == String.class ) {
-	    updateData.append( "'" );
-	    updateData.append( valueOfCell.toString() );
-	    updateData.append( "'" );
+	    updateData.append( "?" );
+	    sqlValues.add( valueOfCell );
 	  }else if( valueOfCell.getClass() == Float.class ) {
 	    updateData.append( valueOfCell.toString() );
 	  }else updateData.append( valueOfCell.toString() );
@@ -408,9 +413,12 @@ System.out.println(  " 1  next record OK" );
 	updateData.append( " where " );
 	updateData.append( "( " );
 
-	updateData.append( " ref_ref = " + "'" + table.getValueAt( selectedRowInTable , 0 ) +"'" + " AND " + " ");
-	updateData.append( " fueltype = " + "'" + table.getValueAt( selectedRowInTable , 3 ) + "'" + " AND " + " ");
-	updateData.append( " to_date = " + "'" + table.getValueAt( selectedRowInTable , 5 ) + "'");
+	updateData.append( " ref_ref = " + "?" + " AND " + " ");
+	updateData.append( " fueltype = " + "?" + " AND " + " ");
+	updateData.append( " to_date = " + "?");
+	sqlValues.add( table.getValueAt( selectedRowInTable , 0 ) );
+	sqlValues.add( table.getValueAt( selectedRowInTable , 3 ) );
+	sqlValues.add( table.getValueAt( selectedRowInTable , 5 ) );
 	
 
 	updateData.append( " )" );
@@ -426,8 +434,7 @@ System.out.println(  " 1  next record OK" );
 						   options[1]);       //  default button title
 	if( answer == 0 ){	//  YES
 	  //  Send new SQL
-	  SQLStatement  sqlCommand = new SQLStatement( connection, frame );
-	  int result = sqlCommand.updateSql( "update", updateData.toString() );
+	  int result = runSql( "update", updateData.toString(), sqlValues );
 System.out.println("\n update done! : "+updateData.toString());
 	  if(result >0){
 	    setMessage( " selected data updated ! count no : " + result 
@@ -471,8 +478,7 @@ System.out.println("\n update done! : "+updateData.toString());
 						   options[1]);       //  default button title
 	if( answer == 0 ){	//  YES
 	  //  Send new SQL
-	  SQLStatement  sqlCommand = new SQLStatement( connection, frame );
-	  int result = sqlCommand.updateSql( "delete", deleteData.toString() );
+	  int result = runSql( "delete", deleteData.toString(), sqlValues );
 	  if(result >0){
 	    setMessage( " selected data deleted ! count no : " + result 
 			+ ".  Click " + goTakeButtonName +" to ckeck.");
@@ -513,34 +519,57 @@ System.out.println("\n update done! : "+updateData.toString());
     
   }	//  End of isIdentical()
 
+  //  Runs sql with values for its ? marks: the rows a "select" finds or another verb changes,
+  //  -1 after showing the error
+  private int runSql( String verb, String sql, Vector values ){
+
+    PreparedStatement statement = null;
+    try{
+      statement = connection.prepareStatement( sql );
+      for( int i=0; i < values.size(); ++i )
+	statement.setObject( i+1, values.elementAt( i ) );
+      if( !verb.equals( "select" ) ) return statement.executeUpdate();
+      ResultSet rs = statement.executeQuery();
+      int rows = 0;
+      while( rs.next() ) ++rows;
+      return rows;
+    }
+    catch( SQLException ex ){
+      MessageManager.error( frame, verb + " failed: " + ex.getMessage() );
+      return -1;
+    }
+    finally{
+      SQLStatement.close( statement );
+    }
+  }	//  End of runSql()
+
   private String  selectedRecordToDelete(){
     
     int numberOfRows = table.getSelectedRowCount();
     int[] selectedRows = table.getSelectedRows();
     StringBuffer statement = new StringBuffer();
+    sqlValues = new Vector();
     
     for( int i=0; i<numberOfRows; ++i ){
 
       statement.append( "(" );	//  open parenthesis
       statement.append( "ref_ref = " );
-      statement.append( "'" );
-      statement.append( (String)table.getModel().getValueAt(selectedRows[i], 0) );
-      statement.append( "'" );
+      statement.append( "?" );
+      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 0) );
       statement.append( " AND " + " " );
       statement.append( "fueltype = " );
-      statement.append( "'" );
-      statement.append( (String)table.getModel().getValueAt(selectedRows[i], 3) );
-      statement.append( "'" );
+      statement.append( "?" );
+      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 3) );
       statement.append( " AND " + " " );
       statement.append( " meter_id = " );	//  field name
-      statement.append( "'" );
-      statement.append( (String)table.getModel().getValueAt(selectedRows[i], 7) );
-      statement.append( "'");
+      statement.append( "?" );
+      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 7) );
       statement.append( " AND " + " " );
 
       String tempd =  (String)table.getModel().getValueAt(selectedRows[i], 5);
       statement.append( "to_date = " );	//  field name
-      statement.append( new String( "'" + tempd + "'" ) );
+      statement.append( "?" );
+      sqlValues.add( tempd );
 
       statement.append( ")" );	//  close parenthesis
       if( i<(numberOfRows -1) ) statement.append(" OR "); 
@@ -798,67 +827,68 @@ System.out.println(" no  "+(i++));
     String result;
     boolean isData = false;
     isInputError = false;
+    sqlValues = new Vector();
     
     StringBuffer  rel_ref = new StringBuffer (reference.itemField.getText());
     rel_ref.append(build_no.itemField.getText());
     result = new String (rel_ref.toString());
     if( result.length() >= 1 ){
 
-      newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      newDataRecord.append( "? , " ); sqlValues.add( result );
       isData = true;
 
       result = reference.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+	newDataRecord.append( "? , " ); sqlValues.add( result );
 	isData = true;
 	
       result = build_no.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+	newDataRecord.append( "? , " ); sqlValues.add( result );
 	isData = true;
 
       result = fueltype.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+	newDataRecord.append( "? , " ); sqlValues.add( result );
 	isData = true;
 
       //************* meter reading date ( Date )
       result = date.textField[0].getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( "'" + result + "'," );
+	newDataRecord.append( "?," ); sqlValues.add( result );
 
 	result = date.textField[1].getText();
 	if( result.length() >= 1 ){
-	  newDataRecord.append( "'" + result + "'," );
+	  newDataRecord.append( "?," ); sqlValues.add( result );
 
       result = ac_no.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
       }else newDataRecord.append( "' ' , " );
 
       result = meter_id.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
       }else newDataRecord.append( "' ' , " );
       result = m_number.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
       }else newDataRecord.append( "' ' , " );
       
       result = cert.textField[0].getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "'" + result + "'," );
+      if( result.length() >= 1 ){	newDataRecord.append( "?," ); sqlValues.add( result );
       }else newDataRecord.append( "NULL," );
 
       result = supplier.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
       }else newDataRecord.append( "' ' , " );
 
       result = operator.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
       }else newDataRecord.append( "' ' , " );
 
       //********* Range of data 
 	  result = checkValueInsert( avail.textField[0].getText(), 
 				     rangeOfTot[0], rangeOfTot[1], "avail" );
 	  if(  result.length() >= 1 ){	    
-	    newDataRecord.append(result + " , ");
+	    newDataRecord.append("? , "); sqlValues.add( result );
 	    isData = true;
 	  }else{
 	    newDataRecord.append("NULL,");
@@ -869,19 +899,19 @@ System.out.println(" no  "+(i++));
 //********* dial_1 ( dial_1 = present )
 	  result = checkValueInsert( dial_1.textField[1].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "dial_1" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append(result + " , ");
+	  if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
 	     mtr1 = Float.parseFloat( result );
 // advance1
 	result = checkValueInsert( dial_1.textField[2].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "advance1" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append(result + " , ");
+	  if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
 // factors1
 	    result = factors1.textField[0].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append(result + "," );
+	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
 	}else newDataRecord.append("NULL,");
 	
 	    result = factors1.textField[1].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append(result + "," );
+	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
 	}else newDataRecord.append("NULL,");
 
 	    if( factors1.itemRadio[0].isSelected() )
@@ -895,23 +925,23 @@ System.out.println(" no  "+(i++));
 //********* dial_2
 	result = checkValueInsert( dial_2.textField[1].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "dial_2" );
-	if(  result.length() >= 1 ){	    newDataRecord.append(result + " , ");
+	if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
   	  mtr2 = Float.parseFloat( result );
 	  }else newDataRecord.append( "NULL , " );
 
 // advance2
 	result = checkValueInsert( dial_2.textField[2].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "advance2" );
-	if(  result.length() >= 1 ){	    newDataRecord.append(result + " , ");
+	if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
 	}else newDataRecord.append("0 , " );
 
 // factors2
 	    result = factors2.textField[0].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append(result + "," );
+	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
 	}else newDataRecord.append("NULL,");
 	
 	    result = factors2.textField[1].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append(result + "," );
+	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
 	}else newDataRecord.append("NULL,");
 
 	    if( factors2.itemRadio[0].isSelected() )
@@ -921,30 +951,30 @@ System.out.println(" no  "+(i++));
 
 //***************************************************************************
 
-	result = checkValueInsert( cal_val.textField[0].getText(), rangeOfRate[0], rangeOfRate[1],
+	result = checkValueInsert( cal_val.textField[0].getText(), rangeOfCal_val[0], rangeOfCal_val[1],
 				 "cal_val" );
-	if( result.length() >= 1 ){	   newDataRecord.append( result + " , " );
+	if( result.length() >= 1 ){	   newDataRecord.append( "? , " ); sqlValues.add( result );
 	}else newDataRecord.append( "NULL , " );
 	result = checkValueInsert( corr_fac.textField[0].getText(), rangeOfRate[0], rangeOfRate[1],
 				 "corr_fac" );
-	if( result.length() >= 1 ){	    newDataRecord.append( result + " , " );
+	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
 	}else newDataRecord.append( "NULL , " );
 	result = checkValueInsert( cost.textField[0].getText(), rangeOfCost[0], rangeOfCost[1],
 				 "cost" );
-	if( result.length() >= 1 ){	    newDataRecord.append( result + " , " );
+	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
 	}else newDataRecord.append( "NULL , " );
 
 	  result = checkValueInsert( tot.textField[0].getText(), rangeOfTot[0], rangeOfTot[1],
 				 "tot" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append(result + ", ");
+	  if(  result.length() >= 1 ){	    newDataRecord.append("?, "); sqlValues.add( result );
 	    isData = true;
 
 	result = r_type.itemField.getText();
-	if( result.length() >= 1 ){	    newDataRecord.append( new String( "'" +result + "'" + " , " ) );
+	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
 	}else newDataRecord.append( "' ' , " );
 
 	result = tar_id.itemField.getText();
-	if( result.length() >= 1 ){	    newDataRecord.append( new String( "'" +result + "'" ) );
+	if( result.length() >= 1 ){	    newDataRecord.append( "?" ); sqlValues.add( result );
 	}else newDataRecord.append( "' '" );
 
 if( !isData )
@@ -1144,7 +1174,7 @@ System.out.println(newDataRecord.toString());
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cal_val");
-    comment = new String( rangeOfRate[0] + "-" + rangeOfRate[1] +"MJ/m3" );
+    comment = new String( rangeOfCal_val[0] + "-" + rangeOfCal_val[1] +"MJ/m3" );
     cal_val = new OneRowPane( frame,  "Cal_val:", "images/middle.gif", 8, comment,
 			      urlSection.toString() );
     cal_val.textField[0].addKeyListener( new ConsumptionKeyAdapter30( this ) );

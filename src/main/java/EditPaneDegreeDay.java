@@ -447,7 +447,7 @@ JOptionPane.INFORMATION_MESSAGE);
 		selectedItems = new StringBuffer();
 		String result = new String();
 
-		result = checkString( escapeLiteral(dd_code.itemField.getText()),"dd_code" );
+		result = checkString( dd_code.itemField.getText(),"dd_code" );
 		if (result.length()>=1){
 			conditionStatement.append( 
 				new StringBuffer("( ").append(result).append(" )").append(" and ")

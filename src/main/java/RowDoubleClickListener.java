@@ -92,9 +92,7 @@ class RowDoubleClickListener extends MouseAdapter {
                     pane.dial_2.textField[2].setText(text(tempi));
                     pane.dial_2.textField[1].setText(text(pm_2));
                 } else {
-                    // This branch fills the second dial_2 field from previousMeter_1, not
-                    // previousMeter_2.
-                    pane.dial_2.textField[1].setText("".concat(String.valueOf(pane.previousMeter_1)));
+                    pane.dial_2.textField[1].setText("".concat(String.valueOf(pane.previousMeter_2)));
                 }
 
                 tempf = (Float) originData[selectedRow][20];

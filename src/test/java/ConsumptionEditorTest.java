@@ -92,8 +92,9 @@ class ConsumptionEditorTest {
         pane.reference.itemField.setText("T5R");
         pane.build_no.itemField.setText("1");
         pane.fueltype.itemField.setText("1");
-        pane.meter_id.itemField.setText("M1");
+        pane.meter_id.itemField.setText("M'1");  // a quote in typed text: the key check, save, update, delete
         pane.cert.textField[0].setText("2008-12-01");
+        pane.cal_val.textField[0].setText("39");
         TestSupport.onEdt(() -> {
             pane.operator.itemList.setSelectedIndex(2);
             pane.operator.itemList.dispatchEvent(new MouseEvent(pane.operator.itemList, MouseEvent.MOUSE_CLICKED,
@@ -109,9 +110,9 @@ class ConsumptionEditorTest {
         TestSupport.click(pane.goTakeButton);
         assertEquals(2, pane.table.getRowCount());
         doubleClick(pane, 1);
-        assertEquals("2009-03-31 1250 12.5 2008-12-01", pane.date.textField[1].getText() + " "
+        assertEquals("2009-03-31 1250 12.5 2008-12-01 39.0", pane.date.textField[1].getText() + " "
             + pane.dial_1.textField[1].getText() + " " + pane.cost.textField[0].getText() + " "
-            + pane.cert.textField[0].getText());
+            + pane.cert.textField[0].getText() + " " + pane.cal_val.textField[0].getText());
 
         pane.cost.textField[0].setText("15");
         TestSupport.answers.add("Yes");
@@ -127,12 +128,12 @@ class ConsumptionEditorTest {
         TestSupport.click(pane.goTakeButton);
         TestSupport.onEdt(() -> {
             pane.table.setRowSelectionInterval(0, 0);
-            pane.table.setValueAt("N9", 0, 8);
+            pane.table.setValueAt("N'9", 0, 8);
         });
         TestSupport.answers.add("Yes");
         TestSupport.click(pane.updateButton);
         assertEquals("2009-01-01,2009-03-31,2008-12-01,HE,1250,50,50,15, \n"
-            + "2009-04-01,2009-06-30,2008-12-01,HE,1330,80,80,20,N9", rows());
+            + "2009-04-01,2009-06-30,2008-12-01,HE,1330,80,80,20,N'9", rows());
 
         TestSupport.answers.add("Yes");
         TestSupport.click(pane.deleteButton);
@@ -163,9 +164,15 @@ class ConsumptionEditorTest {
         pane.dial_2.textField[1].setText("340");
         enter(pane.dial_2.textField[1]);
         assertEquals("40.0 90.0", pane.dial_2.textField[2].getText() + " " + pane.tot.textField[0].getText());
+        pane.dial_2.textField[0].setText("3o0");
+        enter(pane.dial_2.textField[1]);
+        assertTrue(TestSupport.lastDialog().contains("\"3o0\" : wrong foramt"), TestSupport.lastDialog());
+        pane.dial_2.textField[0].setText("300");
 
         // gas: hundreds of cubic feet times correction factor and calorific value, in kWh
         pane.fueltype.itemField.setText("2");
+        enter(pane.dial_2.textField[1]);
+        assertEquals("0.0", pane.tot.textField[0].getText());  // no factor typed yet
         pane.corr_fac.textField[0].setText("1");
         pane.cal_val.textField[0].setText("36");
         enter(pane.dial_1.textField[1]);
@@ -174,5 +181,16 @@ class ConsumptionEditorTest {
         enter(pane.dial_2.textField[1]);
         assertEquals("10.0", pane.dial_2.textField[2].getText());
         assertEquals(60 * 28.316, Double.parseDouble(pane.tot.textField[0].getText()), 1e-6);
+    }
+
+    @Test
+    void doubleClickOnAPaneNotShownTakesEachDialsOwnReading() throws Exception {
+        EditPaneConsumption pane = new EditPaneConsumption(con, null, "highland");
+        TestSupport.onEdt(pane::setup);  // in no window: the delete button is not displayable
+        Object[] row = new Object[29];
+        row[13] = 1250; row[17] = " "; row[18] = 340; row[22] = " ";
+        pane.sqlQuery.data = new Object[][] {row};
+        doubleClick(pane, 0);
+        assertEquals("1250 340", pane.dial_1.textField[0].getText() + " " + pane.dial_2.textField[1].getText());
     }
 }

@@ -74,6 +74,13 @@ class DegreeDayEditorTest {
         TestSupport.click(pane.deleteButton);
         assertEquals("2001-12-31=260", rows());
 
+        pane.dd_code.itemField.setText("T3'B");  // a quote in the code: saved, then found
+        pane.deg_day.textField[0].setText("200");
+        TestSupport.click(pane.saveButton);
+        pane.deg_day.textField[0].setText("");
+        TestSupport.click(pane.goTakeButton);
+        assertEquals(1, pane.table.getRowCount());
+
         pane.deg_day.textField[0].setText("abc");
         TestSupport.click(pane.saveButton);
         assertTrue(TestSupport.lastDialog().contains("\"abc\" in \"dd \" : wrong foramt"), TestSupport.lastDialog());
