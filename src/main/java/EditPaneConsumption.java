@@ -11,9 +11,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -331,7 +328,7 @@ System.out.println(  " 1  next record OK" );
 	keyValues.add( key_rel_ref.toString() ); keyValues.add( key_date );
 	keyValues.add( key_fueltype ); keyValues.add( key_meter_id );
 
-	if( runSql( "select", keyQuery.sqlStatement, keyValues ) > 0 ){
+	if( executeSql( "select", keyQuery.sqlStatement, keyValues ) > 0 ){
 	  
 	  Object[] options = {"Yes", "No"};    
 	  
@@ -346,7 +343,7 @@ System.out.println(  " 1  next record OK" );
 	  if( answer == 0 ){	//  YES
 	    //  Send new SQL
 	    StringBuffer replaceData = insertData.replace(0, 13, "replace");
-	    int result = runSql( "replace", replaceData.toString(), sqlValues );
+	    int result = executeSql( "replace", replaceData.toString(), sqlValues );
 	    System.out.println("\n replace done! : "+replaceData.toString());
 	    if(result >0 ){
 	      setMessage( " One record updated ! count no : " + result );
@@ -360,7 +357,7 @@ System.out.println(  " 1  next record OK" );
 	}
 	else{
 	//  Send new SQL
-	  int result = runSql( "insert", insertData.toString(), sqlValues );
+	  int result = executeSql( "insert", insertData.toString(), sqlValues );
 	  if(result >0){
 	    setMessage( " One record inserted ! count no : " + result );
 	    MessageManager.info( EditPaneConsumption.this, 
@@ -434,7 +431,7 @@ System.out.println(  " 1  next record OK" );
 						   options[1]);       //  default button title
 	if( answer == 0 ){	//  YES
 	  //  Send new SQL
-	  int result = runSql( "update", updateData.toString(), sqlValues );
+	  int result = executeSql( "update", updateData.toString(), sqlValues );
 System.out.println("\n update done! : "+updateData.toString());
 	  if(result >0){
 	    setMessage( " selected data updated ! count no : " + result 
@@ -478,7 +475,7 @@ System.out.println("\n update done! : "+updateData.toString());
 						   options[1]);       //  default button title
 	if( answer == 0 ){	//  YES
 	  //  Send new SQL
-	  int result = runSql( "delete", deleteData.toString(), sqlValues );
+	  int result = executeSql( "delete", deleteData.toString(), sqlValues );
 	  if(result >0){
 	    setMessage( " selected data deleted ! count no : " + result 
 			+ ".  Click " + goTakeButtonName +" to ckeck.");
@@ -518,30 +515,6 @@ System.out.println("\n update done! : "+updateData.toString());
     return false;
     
   }	//  End of isIdentical()
-
-  //  Runs sql with values for its ? marks: the rows a "select" finds or another verb changes,
-  //  -1 after showing the error
-  private int runSql( String verb, String sql, Vector values ){
-
-    PreparedStatement statement = null;
-    try{
-      statement = connection.prepareStatement( sql );
-      for( int i=0; i < values.size(); ++i )
-	statement.setObject( i+1, values.elementAt( i ) );
-      if( !verb.equals( "select" ) ) return statement.executeUpdate();
-      ResultSet rs = statement.executeQuery();
-      int rows = 0;
-      while( rs.next() ) ++rows;
-      return rows;
-    }
-    catch( SQLException ex ){
-      MessageManager.error( frame, verb + " failed: " + ex.getMessage() );
-      return -1;
-    }
-    finally{
-      SQLStatement.close( statement );
-    }
-  }	//  End of runSql()
 
   private String  selectedRecordToDelete(){
     
