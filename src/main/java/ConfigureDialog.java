@@ -136,12 +136,12 @@ class ConfigureDialog extends JDialog {
 						     // property change event will be fired.
 						    
 						     if (value.equals("Enter")) {
-							 // Only the URL is taken here; the driver field edits are dropped and
-							 // nothing is saved to the file.
+							 // The URL and driver are taken here; nothing is saved to the file.
 							 urlString = new String (urlField.getText());
+							 driverString = new String (driverField.getText());
 							 setVisible(false);
 						     }
-						     else if (value.equals("Cancel")) {
+						     else if (value.equals("Cancel") || value.equals(Integer.valueOf(JOptionPane.CLOSED_OPTION))) {
 							 setVisible(false);
 						     }
 

@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -18,6 +19,7 @@ public class ObjectReadWrite {
      boolean written=false;
       try {
         if (file.exists()) {
+            file.delete();
         }
 
         String dir =  file.getParent();
@@ -147,6 +149,11 @@ public class ObjectReadWrite {
 
                 ObjectInputStream objectStream = new ObjectInputStream(istream);
 
+                // Only what the applets read: a JFrame holding a chart, or a MyTableModel.
+                objectStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                    "java.lang.*;java.util.Locale;java.beans.PropertyChangeSupport;java.awt.**;javax.swing.**;"
+                    + "sun.font.FontDesignMetrics;talvaro.util.chart.*;MyTableModel;!*"));
+
                 object = objectStream.readObject();
 
                 objectStream.close();
@@ -170,6 +177,8 @@ public class ObjectReadWrite {
 
 
 
+	    // The response code has connected conn, so the object goes out on a new connection.
+	    conn = (HttpURLConnection)linkURL.openConnection();
 	    System.out.println(" doOutput : " + conn.getDoOutput());
 
 	    conn.setDoOutput(true);
@@ -186,9 +195,10 @@ public class ObjectReadWrite {
 
             objectStream.close();
 
-            conn.disconnect();
+            // Asking the response code sends the object, which the connection holds until then.
+            written = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 
-            written = true;
+            conn.disconnect();
            }
        }
        catch (Exception e) {

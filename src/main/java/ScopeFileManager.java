@@ -42,10 +42,10 @@ public class ScopeFileManager implements ActionListener {
   private final int WIDTH=400, HEIGHT=140;
   
   /**
-   * url_name is still null here, so this constructor only works if the File constructor accepts
-   * it; main relies on this path.
+   * The scope file default.scope in the working directory; main relies on this path.
    */
   public ScopeFileManager() {
+      url_name="default.scope";
       file=new File(url_name);
     }  
 
@@ -75,7 +75,7 @@ public class ScopeFileManager implements ActionListener {
      * first name line of length 0 or 1, which acts as a terminator.
      */
     public boolean readScopeFile() {
-      BufferedReader br;
+      BufferedReader br=null;
       String line= new String();
       String scope= new String();
       int count=0;
@@ -105,6 +105,7 @@ public class ScopeFileManager implements ActionListener {
       catch (IOException e) {
         JOptionPane.showMessageDialog(frame, e.getMessage(), "IO error",JOptionPane.ERROR_MESSAGE);
         System.out.println(e);
+        try { if (br!=null) br.close(); } catch (IOException ce) {}
         return false;}
       // Records are appended to whatever the vectors already hold, so this check is false on a
       // second call even if the file read nothing new.
@@ -122,7 +123,7 @@ public class ScopeFileManager implements ActionListener {
      * local file without asking.
      */
     public boolean readScopeFileWC() {
-      BufferedReader br;
+      BufferedReader br=null;
       String line= new String();
       String scope= new String();
       int count=0;
@@ -149,6 +150,7 @@ public class ScopeFileManager implements ActionListener {
       }
       catch (IOException e) {
         System.out.println(e);
+        try { if (br!=null) br.close(); } catch (IOException ce) {}
         return false;}
       if (scope_name_v.isEmpty()) {
           String mesg= new String (" Something wrong in Scope file. please check the file");

@@ -101,7 +101,9 @@ public class TalvaroMain
 
 	    Properties systemProperties = new Properties();
         try{
-             systemProperties.load(new FileInputStream(configDir + File.separator + LOCAL_SYSTEM_CONFIG));	    
+             FileInputStream in = new FileInputStream(configDir + File.separator + LOCAL_SYSTEM_CONFIG);
+             systemProperties.load(in);
+             in.close();
             }
         catch(Exception e){
 
@@ -165,6 +167,8 @@ public class TalvaroMain
 	identifyPanel.add(databaseLabel);
 	identifyPanel.add(databaseField);
 	if(database!=null) databaseField.setText(database);
+	if(username!=null) usernameField.setText(username);
+	if(password!=null) passwordField.setText(new String(password));
 
 	actionPanel.setLayout(new BoxLayout(actionPanel,BoxLayout.X_AXIS));
 	actionPanel.add(startTalvaroButton);
@@ -411,7 +415,9 @@ public void runAdministrationMode()
             if (system==null) {
                 system = System.getProperty("user.home");
             }
-            props.load(new FileInputStream(system + File.separator + "admin.props"));
+            FileInputStream in = new FileInputStream(system + File.separator + "admin.props");
+            props.load(in);
+            in.close();
         } catch (Exception e) { // defaults
             System.out.println("h "+hostOfDBMS+" u "+username+"d "+database);
  
@@ -422,7 +428,7 @@ public void runAdministrationMode()
             props.put("heigth","400");  
 
             String OS = new String(System.getProperty("os.name"));
-            if(OS.equals("unix")){
+            if(!OS.startsWith("Windows")){
 		        props.put("mysqladmin", "/usr/esru/talvaro/mysql/bin/mysqladmin");
             }else{
                 System.out.println("OS :"+OS);

@@ -47,6 +47,16 @@ class ConfigureDialogTest {
         TestSupport.onEdt(() -> dialog[1] = new ConfigureDialog(frame));
         assertEquals("jdbc:mysql://localhost/highland", dialog[1].getUrl());
         assertEquals("com.mysql.jdbc.Driver", dialog[1].getDriver());
+
+        // The dialog given a URL and driver takes both fields on Enter.
+        TestSupport.onEdt(() -> dialog[0] = new ConfigureDialog(frame, "jdbc:mysql://localhost/", "org.gjt.mm.mysql.Driver"));
+        dialog[0].driverField.setText("com.mysql.jdbc.Driver");
+        TestSupport.answers.add("Enter");
+        TestSupport.onEdt(() -> {
+            dialog[0].pack();
+            dialog[0].setVisible(true);
+        });
+        assertEquals("com.mysql.jdbc.Driver", dialog[0].getDriver());
         frame.dispose();
     }
 }

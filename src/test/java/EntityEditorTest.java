@@ -226,5 +226,15 @@ class EntityEditorTest {
         TestSupport.onEdt(() -> assertTrue(again.readScopeFile()));
         assertEquals(Arrays.asList("T4 a"), again.scope_name_v);
         assertEquals(Arrays.asList("(a)"), again.scope_content_v);
+
+        // main reads and writes default.scope in the working directory.
+        File main = new File("default.scope");
+        TestSupport.answers.add("Yes");
+        try {
+            TestSupport.onEdt(() -> ScopeFileManager.main(new String[0]));
+            assertTrue(Files.readAllLines(main.toPath()).contains("this is data added "));
+        } finally {
+            main.delete();
+        }
     }
 }

@@ -2,11 +2,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class TalvaroMainTest {
     TalvaroMain login = new TalvaroMain();
@@ -40,11 +46,31 @@ class TalvaroMainTest {
     }
 
     @Test
-    void administrationOpensTheAdminWindow() throws Exception {
-        login.passwordField.setText(TestSupport.PASSWORD);
-        TestSupport.click(login.administrationButton);
-        assertEquals(1, TestSupport.showing(MainControlPanel.class).size());
-        assertTrue(TestSupport.showing(MainControlPanel_Map.class).isEmpty());
+    void startWithTheUserAndPasswordOptionsOpensTheUserWindow() throws Exception {
+        TestSupport.onEdt(() -> TalvaroMain.main(new String[] {"-d", "highland", "-u", TestSupport.USER, "-p", TestSupport.PASSWORD}));
+        JFrame start = null;
+        for (JFrame f : TestSupport.showing(JFrame.class)) if (f.getTitle().equals("Talvaro : Connect Server")) start = f;
+        TestSupport.click(TestSupport.button(start.getContentPane(), "Start"));
+        assertEquals(1, TestSupport.showing(MainControlPanel_Map.class).size());
+    }
+
+    @Test
+    void administrationOpensTheAdminWindow(@TempDir Path work) throws Exception {
+        System.setProperty("admin.work", work.toString());
+        try {
+            login.passwordField.setText(TestSupport.PASSWORD);
+            TestSupport.click(login.administrationButton);
+            assertEquals(1, TestSupport.showing(MainControlPanel.class).size());
+            assertTrue(TestSupport.showing(MainControlPanel_Map.class).isEmpty());
+            // A new admin.props names the mysqladmin of this (not a Windows) system.
+            Properties props = new Properties();
+            try (InputStream in = Files.newInputStream(work.resolve("admin.props"))) {
+                props.load(in);
+            }
+            assertEquals("/usr/esru/talvaro/mysql/bin/mysqladmin", props.getProperty("mysqladmin"));
+        } finally {
+            System.clearProperty("admin.work");
+        }
     }
 
     @Test

@@ -158,7 +158,7 @@ public class MessageManager
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			helpFrame.setVisible(false);
+			helpFrame.dispose();
 		}
 	}
 	okButton.addActionListener(new CloseListener());
@@ -291,7 +291,7 @@ public class MessageManager
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				helpFrame.setVisible(false);
+				helpFrame.dispose();
 			}
 		});
 

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -26,6 +27,7 @@ public class ObjectReadWrite
 		{
 			if( file.exists( ) )
 			{
+				file.delete( );
 			}
 			String parentString = file.getParent();
 			if( parentString != null )
@@ -144,6 +146,10 @@ public class ObjectReadWrite
 			{
 				InputStream input = connection.getInputStream( );
 				ObjectInputStream oiStream = new ObjectInputStream( input );
+				// Only what LineChartApplet reads: a JFrame holding a chart.
+				oiStream.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
+					"java.lang.*;java.util.Locale;java.beans.PropertyChangeSupport;java.awt.**;javax.swing.**;"
+					+ "sun.font.FontDesignMetrics;talvaro.util.chart.*;!*" ) );
 				o = oiStream.readObject( );
 				oiStream.close( );
 				connection.disconnect( );
@@ -169,6 +175,8 @@ public class ObjectReadWrite
 			int responseCode = connection.getResponseCode( );
 			if( responseCode == HttpURLConnection.HTTP_OK )
 			{
+				// The response code has connected connection, so the object goes out on a new one.
+				connection = (HttpURLConnection)url.openConnection( );
 				System.out.println(  " doOutput : " + connection.getDoOutput( ) );
 				connection.setDoOutput( true );
 				System.out.println(  " here 2" );
@@ -179,8 +187,9 @@ public class ObjectReadWrite
 				ooStream.writeObject( o );
 				System.out.println(  " here 5" );
 				ooStream.close( );
+				// Asking the response code sends the object, which the connection holds until then.
+				success = connection.getResponseCode( ) == HttpURLConnection.HTTP_OK;
 				connection.disconnect( );
-				success = true;
 			}
 		}
 		catch( Exception ex )
