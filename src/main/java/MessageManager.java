@@ -152,7 +152,7 @@ public class MessageManager {
 
 	class OkListener implements ActionListener {
              public void actionPerformed(ActionEvent e) {
-                 helpFrame.setVisible(false);
+                 helpFrame.dispose();
              }
 	}
 
