@@ -156,10 +156,8 @@ public class OneRowPane extends JPanel
            // an upper-case letter, so a code starting with 'A' (65) gives "1" and one starting
            // with 'C' (67) gives "3".
            corpCode = Integer.toString(districtCode.charAt(0)-64);
-           if ((corpCode.equals("A"))||
-             (corpCode.equals("B"))||
-             (corpCode.equals("C"))||
-             (corpCode.equals("D")))
+           // A to I give one digit, which takes a leading zero so every code has two.
+           if (corpCode.length() == 1)
             systemParams.setCorporationCode("0"+corpCode);
            else
             systemParams.setCorporationCode(corpCode);
@@ -250,10 +248,10 @@ public class OneRowPane extends JPanel
    {
     parentFrame = pf;
 
-    ImageIcon itemIcon = new ImageIcon (iconFile);
-    JLabel itemLabel = new JLabel (labelName, itemIcon,
+    itemIcon = new ImageIcon (iconFile);
+    itemLabel = new JLabel (labelName, itemIcon,
                                    SwingConstants.LEFT);
-    JTextField itemField = new JTextField(
+    itemField = new JTextField(
                                lengthOfField);
     itemCombo = combo;
     // The combo must have at least one item. The listener is added afterwards, so this first
@@ -285,6 +283,7 @@ public class OneRowPane extends JPanel
     addComponent(itemField, gbLayout, gbConstraints, 0,1,1,1);
     gbConstraints.weightx = 0;
     addComponent(itemCombo, gbLayout, gbConstraints, 0,2,1,1);
+    addComponent(helpButton, gbLayout, gbConstraints, 0,3,1,1);
     MessageManager.help(helpButton, urlH);
    }
 
@@ -631,7 +630,7 @@ public class OneRowPane extends JPanel
            indexOfSeleted = selections[i];
            // Without a code array nothing is collected, and the text field is left untouched.
            if(listCode!= null){
-             if (selectedItems.length() >1 )
+             if (selectedItems.length() >0 )
              {
                selectedItems.append(", " +
                                     listCode[indexOfSeleted]);
@@ -661,15 +660,16 @@ public class OneRowPane extends JPanel
        public void keyPressed(KeyEvent keyEvent)
        {
   char keyPressed = keyEvent.getKeyChar();
-  // These keys are passed over so the list keeps its own navigation and selection handling for
-  // them.
-  if ((keyPressed == keyEvent.VK_UP)||
-    (keyPressed == keyEvent.VK_DOWN)||
-    (keyPressed == keyEvent.VK_SPACE)||
-    (keyPressed == keyEvent.VK_ENTER)||
-    (keyPressed == keyEvent.VK_COMMA)||
-    (keyPressed == keyEvent.VK_INSERT)||
-    (keyPressed == keyEvent.VK_INSERT)
+  int keyCode = keyEvent.getKeyCode();
+  // These keys, and those that type no character (Shift, Home, ...), are passed over so the list
+  // keeps its own navigation and selection handling for them.
+  if ((keyCode == keyEvent.VK_UP)||
+    (keyCode == keyEvent.VK_DOWN)||
+    (keyCode == keyEvent.VK_SPACE)||
+    (keyCode == keyEvent.VK_ENTER)||
+    (keyCode == keyEvent.VK_COMMA)||
+    (keyCode == keyEvent.VK_INSERT)||
+    (keyPressed == keyEvent.CHAR_UNDEFINED)
     ){}
   else
   {
@@ -679,7 +679,7 @@ public class OneRowPane extends JPanel
     }
     else if (keyPressed == keyEvent.VK_BACK_SPACE)
     {
-      searchString.setLength(searchString.length()-1);
+      if (searchString.length() > 0) searchString.setLength(searchString.length()-1);
     } else
     {
       searchString.append(keyPressed);//  append to the string
@@ -687,8 +687,9 @@ public class OneRowPane extends JPanel
     Object selection =  searchString.toString();
     // start at top line
     count = (count <= indexOfSeleted)?indexOfSeleted:0;
+    int start = count;
     // The scan wraps back to row 0 once it reaches the end. With an empty search string it stops
-    // after that wrap instead of looping.
+    // after that wrap, with any other back at its starting row, instead of looping.
     while (count < itemList.getModel().getSize())
 
     {
@@ -701,10 +702,11 @@ public class OneRowPane extends JPanel
       }
       if (count == itemList.getModel().getSize()-1)
       {
-        count = 0;
+        count = -1;
         if (searchString.length() == 0) break;
       }
       count++;
+      if (count == start) break;
     }
   }
        }//close key pressed method
@@ -842,7 +844,7 @@ public class OneRowPane extends JPanel
          for (int i = 0; i < selections.length; i++)
          {
            indexOfSeleted = selections[i];
-           if (selectedItems.length() > 1 )
+           if (selectedItems.length() > 0 )
            {
              selectedItems.append(", " +
                                   listModel.getElementAt(indexOfSeleted));
@@ -864,8 +866,9 @@ public class OneRowPane extends JPanel
        public void keyPressed(KeyEvent keyEvent)
        {
          char keyPressed = keyEvent.getKeyChar();
-         // The arrow keys are left to the list's own navigation.
-         if ((keyPressed == keyEvent.VK_UP)|| (keyPressed == keyEvent.VK_DOWN)) return;
+         // The arrow keys, and keys that type no character, are left to the list's own navigation.
+         if ((keyEvent.getKeyCode() == keyEvent.VK_UP)|| (keyEvent.getKeyCode() == keyEvent.VK_DOWN)
+             || (keyPressed == keyEvent.CHAR_UNDEFINED)) return;
          // Enter closes the selection frame without changing the search string.
          if (keyPressed == KeyEvent.VK_ENTER)
          {
@@ -878,7 +881,7 @@ public class OneRowPane extends JPanel
          }
          else if (keyPressed == keyEvent.VK_BACK_SPACE)
          {
-           searchString.setLength(searchString.length()-1);
+           if (searchString.length() > 0) searchString.setLength(searchString.length()-1);
          } else
          {
            searchString.append(keyPressed);//  append to the string
@@ -886,6 +889,7 @@ public class OneRowPane extends JPanel
          Object selection =  searchString.toString();
          // start at top line
          count = (count <= indexOfSeleted)?indexOfSeleted:0;
+         int start = count;
          while (count < listModel.getSize())
 
          {
@@ -896,13 +900,14 @@ public class OneRowPane extends JPanel
              break;
            }
            // Reaching the last row wraps the scan to row 0. An empty search string ends the loop
-           // there so it does not spin.
+           // there, any other back at its starting row, so it does not spin.
            if (count == listModel.getSize()-1)
            {
-             count = 0;
+             count = -1;
              if (searchString.length() == 0) break;
            }
            count++;
+           if (count == start) break;
          }
        }//close key pressed method
      });
@@ -1094,7 +1099,7 @@ public class OneRowPane extends JPanel
      {
          if (selected[i])
          {
-           if (selectedItems.length() >1 )
+           if (selectedItems.length() >0 )
            {
              selectedItems.append(", " +
                                   listCode[i]);
@@ -1131,8 +1136,8 @@ public class OneRowPane extends JPanel
     selected = new boolean[numberOfButton];
     RadioButtonListener myListener = new
                                      RadioButtonListener();
-    // The group lets only one radio button be on at a time. selected[] is set only here at
-    // construction; the action listener does not update it afterwards.
+    // The group lets only one radio button be on at a time. selected[] starts here and the action
+    // listener keeps it in step with the buttons.
     ButtonGroup buttonGroup = new ButtonGroup();
 
     for(int i=0;i<numberOfButton;i++){
@@ -1166,6 +1171,8 @@ public class OneRowPane extends JPanel
  public void actionPerformed(ActionEvent e)
  {
    JComponent c = (JComponent)e.getSource();
+   for (int i=0;i<numberOfButton;i++)
+     selected[i] = itemRadio[i].isSelected();
     // Repaints the whole pane so the change of choice in the group shows at once.
     OneRowPane.this.repaint();
  }

@@ -1,21 +1,25 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JFrame;
+import javax.swing.JList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -148,6 +152,31 @@ class EntityEditorTest {
         TestSupport.answers.add("Yes");
         TestSupport.click(pane.deleteButton);
         assertEquals("T4A1=T4 St John's college/1960", rows());
+    }
+
+    /** Keys typed into a picker's list search it (arrows and Shift add nothing); two picks join with ", ". */
+    @Test
+    void pickerListsAreSearchedByKeysAndJoinTheirCodes() throws Exception {
+        EditPaneEntity pane = open("Entities");
+        JList types = pane.type_entity.itemList, builds = pane.build_no.itemList;
+        Object[][] keys = {{types, KeyEvent.VK_BACK_SPACE, '\b'}, {types, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED},
+            {types, KeyEvent.VK_7, '&'}, {types, KeyEvent.VK_P, 'P'},
+            {builds, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED}, {builds, KeyEvent.VK_1, '1'}};
+        // off the event thread, so a search that never ends fails here and leaves the windows free
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+            for (Object[] k : keys)
+                for (KeyListener l : ((JList) k[0]).getKeyListeners())
+                    l.keyPressed(new KeyEvent((JList) k[0], KeyEvent.KEY_PRESSED, 0, 0, (Integer) k[1], (Character) k[2]));
+        });
+        assertEquals("&P", pane.type_entity.searchString.toString());
+        assertEquals("1", builds.getSelectedValue());
+
+        TestSupport.onEdt(() -> {
+            types.setSelectedIndices(new int[] {0, 1});
+            MouseEvent click = new MouseEvent(types, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false);
+            for (MouseListener l : types.getMouseListeners()) l.mouseClicked(click);
+        });
+        assertEquals(pane.type_entityCode[0] + ", " + pane.type_entityCode[1], pane.type_entity.itemField.getText());
     }
 
     @Test

@@ -215,13 +215,10 @@ public class OneRowPane extends JPanel {
     public OneRowPane(JFrame pf, String labelName, String iconFile, JComboBox combo, String urlH) {
 
         parentFrame = pf;
-        // These locals hide the fields of the same names. The label and field built here are not
-        // stored in itemLabel or itemField.
-        ImageIcon itemIcon = new ImageIcon(iconFile);
-        JLabel itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
-        // The field is final so the anonymous listener below can capture it. Each combo selection
-        // overwrites its whole text.
-        final JTextField itemField = new JTextField(lengthOfField);;
+        itemIcon = new ImageIcon(iconFile);
+        itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
+        // Each combo selection overwrites the field's whole text.
+        itemField = new JTextField(lengthOfField);;
         itemCombo = combo;
         itemCombo.setSelectedIndex(0);
 
@@ -244,7 +241,7 @@ public class OneRowPane extends JPanel {
         addComponent(itemField, gbLayout, gbConstraints, 0, 1, 1, 1);
         gbConstraints.weightx = 0.0;
         addComponent(itemCombo, gbLayout, gbConstraints, 0, 2, 1, 1);
-        // The help button is only wired up here. It is never added to this panel.
+        addComponent(helpButton, gbLayout, gbConstraints, 0, 3, 1, 1);
         MessageManager.help(helpButton, urlH);
    }  // end of constructor
 
@@ -938,7 +935,7 @@ public class OneRowPane extends JPanel {
                 StringBuffer selectedItems = new StringBuffer();
                 for(int i=0; i<numberOfButton; ++i) {
                     if (selected[i])
-                      if(selectedItems.length() > 1){
+                      if(selectedItems.length() > 0){
                         selectedItems.append(", " + listCode[i]);}
                        else {
                         selectedItems.append(listCode[i]);
@@ -965,8 +962,8 @@ public class OneRowPane extends JPanel {
         itemRadio = new JRadioButton[numberOfButton];
         selected = new boolean[numberOfButton];
         RadioButtonListener myListener = new RadioButtonListener();
-        // The ButtonGroup keeps at most one radio button on at a time. The selected flags are not
-        // updated after construction, so only selected[0] is ever true.
+        // The ButtonGroup keeps at most one radio button on at a time. The listener keeps the
+        // selected flags in step with the buttons.
         ButtonGroup buttonGroup = new ButtonGroup();
         
 		for(int i=0; i<numberOfButton; i++){
@@ -997,10 +994,12 @@ public class OneRowPane extends JPanel {
     class RadioButtonListener implements ActionListener {
         
         /**
-         * Only triggers a repaint. Which button is on is read from itemRadio, not tracked here.
+         * Copies which button is on into the selected flags, then repaints.
          */
         public void actionPerformed(ActionEvent e){ 
 		  JComponent c =(JComponent) e.getSource();
+		  for(int i=0; i<numberOfButton; i++)
+		      selected[i] = itemRadio[i].isSelected();
 		  repaint();
         }
     } 
