@@ -252,12 +252,18 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         // Clears the old status before any action, so only the latest result shows.
         this.message.setText( " " );
 
+        try {
         if ( evt.getActionCommand().equals( this.drawButtonName ) )
             this.makeCharts();
         else if( evt.getActionCommand().equals( this.exportButtonName ) )
             this.makeExport();
         else if( evt.getActionCommand().equals(this.helpButtonName ) )
             this.createHelp( this.helpButton, this.urlHelp);
+        }
+        // Custom range fields that do not hold numbers: nothing is drawn or exported
+        catch( NumberFormatException e ) {
+            this.message.setText( " Input Range: min and max must be numbers ! " );
+        }
 
     }
 
@@ -303,7 +309,8 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                 "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
                 ( String )this.toPane.combo[ 1 ].getSelectedItem() );
                 this.processForExport( new String( ps + ": Classification " +
-                this.resultTypePane.itemRadio[0].getText() + sp ) );	
+                this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
+                    : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp ) );	
 
                 // Only a successful run is remembered, so a failed query is retried next time.
                 this.tempQuery = new String( this.query );
@@ -324,7 +331,8 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
             ( String )this.toPane.combo[ 1 ].getSelectedItem() );
             this.processForExport( new String( ps + ": Classification " +
-            this.resultTypePane.itemRadio[0].getText() + sp ) );
+            this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
+                : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp ) );
         }
             
         return true;

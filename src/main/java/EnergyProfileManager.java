@@ -145,6 +145,7 @@ public class EnergyProfileManager
         if (tempQuery.equalsIgnoreCase(query) && whichTypeDoneBefore == 0) {}
         else {
             if ( (yValue = query4Energy()) == null) {
+                whichTypeDoneBefore = -1;
                 return false;
             }
             message.setText(" End of Querying ");
@@ -227,8 +228,8 @@ public class EnergyProfileManager
         message.setText(new StringBuffer("OK ").append(resultTypeContent).
                         toString());
 
-        // The cache key is stored only after success, so a failed or rejected run forces a fresh
-        // query next time.
+        // The cache key is stored only after success, and a failed query clears the last type, so
+        // a failed or rejected run forces a fresh query next time.
         tempQuery = new String(query);
         whichTypeDoneBefore = 0;
         return true;
@@ -245,6 +246,7 @@ public class EnergyProfileManager
         else {
             message.setText(" Querying data . please wait ");
             if (!query4EnergyIndividual()) {
+                whichTypeDoneBefore = -1;
                 return false;
             }
             message.setText(" End of Querying ");
@@ -300,6 +302,7 @@ public class EnergyProfileManager
         else {
             message.setText(" Querying data . please wait ");
             if (!query4EnergyIndividual()) {
+                whichTypeDoneBefore = -1;
                 return false;
             }
             message.setText(" End of Querying ");

@@ -47,5 +47,6 @@ public class LineChartApplet
 		}
 		else
 	       	System.out.println("LineChartApplet.paint(), frame is null");
+		super.paint(g);
 	}
 }

@@ -166,11 +166,15 @@ public class LineGraph4CurveFit extends Panel implements ActionListener
 	Panel buttonPane = new Panel();
 	buttonPane.add( plot );
 	buttonPane.add( legend );
+	// the buttons end the function's row, so the Y range rows below show
+	gridbag.setConstraints( buttonPane, c );
 
 	panel.add( graph );
 	panel.add( flabel );
 	panel.add( finput );
 	panel.add( buttonPane );
+	panel.add( minlabel );
+	panel.add( mininput );
 	panel.add( maxlabel );
 	panel.add( maxinput );
 	panel.add( Rlabel );

@@ -174,6 +174,14 @@ class EmissionClassificationRegressionTest {
         String[][] bars = ProfileManagerTest.bars(ProfileManagerTest.result());
         assertEquals("<min (20.0) >max(100)", bars[0][0] + " " + bars[0][5]);
         assertEquals("1 1 1 0 1 1", String.join(" ", bars[1]));
+        ProfileManagerTest.result();
+        ProfileManagerTest.result();
+
+        // a range that is not a number: said, and nothing drawn
+        TestSupport.onEdt(() -> cm.inputRangePane.textField[0].setText("2o"));
+        TestSupport.click(cm.drawButton);
+        assertEquals(" Input Range: min and max must be numbers ! ", cm.message.getText());
+        assertNull(ProfileManagerTest.result());
     }
 
     @Test

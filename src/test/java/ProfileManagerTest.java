@@ -96,6 +96,13 @@ class ProfileManagerTest {
         TestSupport.click(epm.barChartButton);
         assertArrayEquals(new String[][] {{"2001", "2002"}, {"157", "1230"}}, bars(result()));
         assertEquals("OK Yearly", epm.message.getText());
+        // a fuel without data draws nothing; the first choice then draws again
+        TestSupport.onEdt(() -> epm.fuelTypePane.itemCombo.setSelectedIndex(3));
+        TestSupport.click(epm.barChartButton);
+        assertNull(result());
+        TestSupport.onEdt(() -> epm.fuelTypePane.itemCombo.setSelectedIndex(0));
+        TestSupport.click(epm.barChartButton);
+        assertArrayEquals(new String[][] {{"2001", "2002"}, {"157", "1230"}}, bars(result()));
 
         TestSupport.click(epm.resultTypePane.itemRadio[1]);
         TestSupport.click(epm.barChartButton);

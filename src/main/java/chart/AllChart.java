@@ -196,6 +196,13 @@ abstract class AllChart extends Canvas
             System.err.println("Parsing data source failed.");
             return false;
         }
+        finally {
+            // closes the URL's stream or the server's socket
+            try {
+                dis.close();
+            }
+            catch (Exception e) {}
+        }
         return true;
     }
 

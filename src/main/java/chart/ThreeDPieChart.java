@@ -65,6 +65,7 @@ public class ThreeDPieChart extends AllChart
             g.drawString("3D Pie Chart not available for negative values.",
                          m_MarginCx + 5,
                          m_TitleCy + 5);
+            return;
         }
         
         // More than 360 points would leave arcs of under one degree, so a message is drawn instead
@@ -127,6 +128,7 @@ public class ThreeDPieChart extends AllChart
         int nMax = 0;
         m_ArcAngle = new int[m_NumofPoints];
         m_TotalY = 0;
+        m_FoundNegative = false;
         
         // nMax tracks the largest value so it can absorb the rounding remainder later.
         for (int i=0; i<m_NumofPoints; i++) {

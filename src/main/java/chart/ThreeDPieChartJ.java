@@ -131,6 +131,8 @@ public class ThreeDPieChartJ extends ChartJ
       g2.drawString("3D Pie Chart not available for negative values.",
                     m_MarginCx + 5,
                     m_TitleCy + 5);
+      g2.dispose();
+      return bufferedImage;
     }
 
     // fillArc takes whole degrees, so more than 360 slices could not each get at least one degree.
@@ -139,6 +141,7 @@ public class ThreeDPieChartJ extends ChartJ
       g2.setColor(Color.red);
       g2.setFont(m_LabelFont);
       g2.drawString("Too many data.", m_MarginCx + 5, m_TitleCy + 5);
+      g2.dispose();
       return bufferedImage;
     }
 
@@ -175,6 +178,7 @@ public class ThreeDPieChartJ extends ChartJ
       arcStart += m_ArcAngle[i];
       printLegend(g2, i);
     } // for (int i = 0; i < m_NumofPoints; i ++)
+    g2.dispose();
     return bufferedImage;
   }
 
@@ -187,6 +191,7 @@ public class ThreeDPieChartJ extends ChartJ
     float maxY = 0;
     m_ArcAngle = new int[m_NumofPoints];
     m_TotalY = 0;
+    m_FoundNegative = false;
 
     for (int i = 0; i < m_NumofPoints; i++)
     {
@@ -199,9 +204,8 @@ public class ThreeDPieChartJ extends ChartJ
       if (m_YValues[i] < 0)
       {
         m_FoundNegative = true;
-        // Stopping at the first negative value leaves m_TotalY and maxYindex partial, but the
-        // angles are still computed from that partial total. makeImage only adds a warning line
-        // and still draws them.
+        // Stopping at the first negative value leaves m_TotalY and maxYindex partial; makeImage
+        // then draws only a warning line, not the angles from that partial total.
         break;
       }
     }

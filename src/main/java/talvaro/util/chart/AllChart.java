@@ -19,8 +19,8 @@ import java.net.URL;
 import java.util.Vector;
 
 /**
- * Base for the chart canvases: loads a title and label/value points, then draws once per size
- * change into an offscreen image that later repaints copy.
+ * Base for the chart canvases: loads a title and label/value points, then draws once per load
+ * and size change into an offscreen image that later repaints copy.
  */
 abstract class AllChart extends Canvas {
 	String m_ChartTitle = "";
@@ -62,6 +62,8 @@ abstract class AllChart extends Canvas {
 		m_YValues = null;
 		m_ChartTitle = " ";
 		setBackground(Color.white);
+		// the next paint draws the new data, at any size (setBackground may already have painted)
+		m_LastSize = new Dimension(0,0);
 		if (dataSource == null)
 			return true;
 		if (dataSource.equals(""))
@@ -161,6 +163,12 @@ abstract class AllChart extends Canvas {
 			m_YValues = null;
 			System.err.println("Parsing data source failed.");
 			return false;
+		} finally {
+			// closes the URL's stream or the server's socket
+			try {
+				dStream.close();
+			} catch (Exception e) {
+			}
 		}
 		return true;
 	}
@@ -178,8 +186,7 @@ abstract class AllChart extends Canvas {
 		paint(g);
 	}
 	/**
-	 * Redraws the chart only when the size changes; new data at the same size shows only after a
-	 * resize.
+	 * Redraws the chart only when the size changes or initChart has loaded new data.
 	 */
 	public void paint(Graphics g)
 	{

@@ -178,6 +178,12 @@ abstract class ChartJ extends JPanel {
 			m_YValues = null;
 			System.err.println("Parsing data source failed.");
 			return false;
+		} finally {
+			// closes the URL's stream or the server's socket
+			try {
+				dStream.close();
+			} catch (Exception e) {
+			}
 		}
 		return true;
 	}

@@ -20,7 +20,7 @@ public class HBarChart extends AllChart {
 		float maxdouble = 0.0F;
 		float mindouble = 0.0F;
 		float maxdouble1 = 0.0F;
-		float mindouble1 = -1E20F;
+		float mindouble1 = 0.0F;
 		float fScaleX = 20F;
 		int iHeightX = 0;
 		int iY2 = 0;
@@ -34,7 +34,7 @@ public class HBarChart extends AllChart {
 		drawChartTitle(g);
 		if (m_NumofPoints == 0)
 			return;
-		// maxdouble tracks the smallest value (capped at 0), mindouble1 the largest
+		// maxdouble tracks the smallest value (capped at 0), mindouble1 the largest (at least 0)
 		for (int i = 0; i < m_NumofPoints; i++) {
 			maxdouble = Math.min(m_YValues[i], maxdouble);
 			if (m_YValues[i] > mindouble1) {
@@ -42,9 +42,9 @@ public class HBarChart extends AllChart {
 				iIndexMax = i;
 			}
 		}
-		// Scales the span from the smallest value (at most 0) to the largest onto the width left
-		// after the margin and 30 pixels; all values equal to 0 gives a zero span and an infinite
-		// scale.
+		// Scales the span from the smallest value (at most 0) to the largest (at least 0) onto the
+		// width left after the margin and 30 pixels; all values equal to 0 gives a zero span and an
+		// infinite scale.
 		fScaleX = (float) (size().width - m_MarginCx - 30) / (float) (mindouble1 - maxdouble);
 		// Each bar takes 1.5 label heights of vertical space including its gap.
 		float fScaleY = (float) (size().height - m_MarginCy - m_TitleCy) / (float) (m_NumofPoints * 1.5D * (double) m_LabelMetrics.getHeight());
@@ -69,8 +69,8 @@ public class HBarChart extends AllChart {
 			g.drawRect(iX1, iX2, iTick, iHeightX);
 			if (m_YValues[i] < 0.0F) {
 				iY2 = m_MarginCx;
-				g.drawLine(iY2, size().height - m_MarginCy - 2, iY2, size().height - m_MarginCy + 2);
-				g.drawString(Float.toString(m_YValues[i]), iY2, size().height - m_MarginCy + 10);
+				g.drawLine(iX1, size().height - m_MarginCy - 2, iX1, size().height - m_MarginCy + 2);
+				g.drawString(Float.toString(m_YValues[i]), iX1, size().height - m_MarginCy + 10);
 			} else {
 				g.drawLine(iTick + iX1, size().height - m_MarginCy - 2, iTick + iX1, size().height - m_MarginCy + 2);
 				g.drawString(Float.toString(m_YValues[i]), iTick + iX1, size().height - m_MarginCy + 10);
@@ -78,8 +78,9 @@ public class HBarChart extends AllChart {
 		}
 
 		g.setColor(Color.black);
-		// The value axis runs from the last tick start to the end of the longest bar.
-		iTick = (int) Math.abs(m_YValues[iIndexMax] * fScaleX);
+		// The value axis runs from the margin (the zero axis if no value is negative) to the end of
+		// the longest bar.
+		iTick = (int) Math.abs(mindouble1 * fScaleX);
 		g.drawLine(iY2, size().height - m_MarginCy, iOrigin + iTick, size().height - m_MarginCy);
 	}
 }

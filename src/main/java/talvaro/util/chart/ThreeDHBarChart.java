@@ -23,7 +23,7 @@ public class ThreeDHBarChart extends AllChart {
 	    float xScale = (float)0;
 	    float yScale = (float)0;
 	    float MinValue = (float)0;
-	    float MaxValue = (float)-0.1e21;
+	    float MaxValue = (float)0;
             int   max_index = 0;
 
 	    g.setColor(Color.black);
@@ -140,8 +140,8 @@ public class ThreeDHBarChart extends AllChart {
 	      if (m_YValues[i] < 0)
 	      {
                 start = m_MarginCx;
-		g.drawLine(start, size().height-m_MarginCy-2, start,size().height-m_MarginCy+2);
-	        g.drawString(Float.toString(m_YValues[i]),start,size().height-m_MarginCy+10);
+		g.drawLine(x0, size().height-m_MarginCy-2, x0,size().height-m_MarginCy+2);
+	        g.drawString(Float.toString(m_YValues[i]),x0,size().height-m_MarginCy+10);
 	      }
 	      else
 	      {
@@ -151,7 +151,7 @@ public class ThreeDHBarChart extends AllChart {
 	    }
 
 	    g.setColor(Color.black);
-	    int tmp = (int)Math.abs(m_YValues[max_index] * xScale);
+	    int tmp = (int)Math.abs(MaxValue * xScale);
 	    g.drawLine(start, size().height-m_MarginCy, ZeroLine + tmp, size().height-m_MarginCy);
 
     }

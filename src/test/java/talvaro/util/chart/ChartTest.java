@@ -3,16 +3,26 @@ package talvaro.util.chart;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.applet.AppletStub;
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 class ChartTest {
     @TempDir
@@ -104,6 +114,81 @@ class ChartTest {
             // The zero line lies between the fills: the negative ones end left of it, the positive start right of it.
             assertEquals(feb[3] - 2, jan[4], chart.getClass().getSimpleName());
             assertEquals(feb[3] - 2, apr[4], chart.getClass().getSimpleName());
+            // all negative: both end at the zero line, as long as their values
+            image = draw(chart, "Energy", "2", "Jan,-40", "Feb,-10");
+            jan = pixels(image, Color.red);
+            feb = pixels(image, Color.yellow);
+            assertEquals(jan[4], feb[4], chart.getClass().getSimpleName());
+            assertEquals(4 * (feb[4] - feb[3] + 2), jan[4] - jan[3] + 2, 4, chart.getClass().getSimpleName());
+        }
+    }
+
+    @Test
+    void aChartLoadedAgainAtTheSameSizeShowsTheNewData() throws Exception {
+        Frame frame = new Frame();
+        HBarChart chart = new HBarChart();
+        frame.add(chart);
+        frame.addNotify();
+        chart.setSize(400, 300);
+        int[] red = new int[2];
+        for (int i = 0; i < 2; i++) {
+            String url = dataFile("Energy", "2", "Gas," + (i == 0 ? 100 : 25), "Oil,100").toURI().toString();
+            BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+            // on the event thread, as a chart is loaded and painted in a window
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(chart.initChart(url, 0));
+                chart.paint(image.getGraphics());
+            });
+            red[i] = pixels(image, Color.red)[0];
+        }
+        frame.dispose();
+        assertTrue(red[1] > 0);
+        assertEquals(red[0] / 4, red[1], red[0] / 20);
+    }
+
+    @Test
+    void threeDPieDrawsValidDataLoadedAfterANegativeValue() throws Exception {
+        chart.ThreeDPieChart pie = new chart.ThreeDPieChart();
+        pie.setSize(400, 300);
+        assertTrue(pie.initChart(dataFile("Energy", "2", "Gas,50", "Oil,-25").toURI().toString(), 0));
+        assertTrue(pie.initChart(dataFile("Energy", "2", "Gas,50", "Oil,50").toURI().toString(), 0));
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        pie.drawChart(image.getGraphics());
+        int red = pixels(image, Color.red)[0];
+        assertEquals(red, pixels(image, Color.yellow)[0], red / 20);
+    }
+
+    @Test
+    void lineChartAppletPaintsTheServedChart() throws Exception {
+        JFrame served = new JFrame();
+        served.setContentPane(new LineChartJ(new String[] {"Jan", "Feb"}, new String[] {"120", "80"}, "kWh"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/frame.ser", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (ObjectOutputStream out = new ObjectOutputStream(exchange.getResponseBody())) {
+                out.writeObject(served);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/frame.ser";
+        LineChartApplet applet = new LineChartApplet();
+        applet.setStub((AppletStub) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AppletStub.class}, (proxy, method, args) -> url));
+        JFrame window = new JFrame();
+        try {
+            applet.init();
+            BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+            SwingUtilities.invokeAndWait(() -> {
+                window.add(applet);
+                window.setSize(400, 300);
+                window.setVisible(true);
+                applet.paint(image.getGraphics());
+            });
+            // the chart's line
+            assertTrue(pixels(image, Color.red)[0] > 50);
+        } finally {
+            server.stop(0);
+            window.dispose();
         }
     }
 
