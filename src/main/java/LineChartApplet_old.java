@@ -59,6 +59,6 @@ public class LineChartApplet_old extends  JApplet
 	{
 	    System.out.println( "LineChartApplet.paint(), frame is null" );
 	}
-
+	super.paint( g );
     }
 }

@@ -132,6 +132,7 @@ abstract class AllChart extends Canvas
         {
             // A source without ':' or with a non-numeric port throws here and is reported as a
             // connection failure.
+            Socket socket = null;
             try  {
                 // Try to connect to the server named in sDataSource as
                 // "server.domain:port".
@@ -139,7 +140,7 @@ abstract class AllChart extends Canvas
                                                       sDataSource.indexOf(":"));
                 int port = Integer.parseInt(
                                sDataSource.substring(sDataSource.indexOf(":") + 1));
-                Socket socket = new Socket(server, port);
+                socket = new Socket(server, port);
                 DataOutputStream output = new DataOutputStream(
                                               socket.getOutputStream());
                 // writeChars sends each character as two bytes (UTF-16), not one byte per
@@ -149,6 +150,10 @@ abstract class AllChart extends Canvas
             }
             catch(Exception e) {
                 System.err.println("Unable to connect to ChartServer.");
+                try {
+                    if (socket != null) socket.close();
+                }
+                catch (Exception ce) {}
                 m_ChartTitle = "Unable to connect to Server:   ";
                 m_ChartTitle = m_ChartTitle.concat(sDataSource);
                 m_NumofPoints = 0;

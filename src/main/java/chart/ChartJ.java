@@ -99,6 +99,7 @@ abstract class ChartJ extends JPanel
         // A white filled rectangle covers the whole image, so each paint starts from a blank
         // background.
         g5.fill3DRect(0, 0, d2.getWidth(),d2.getHeight(), raised);
+        g5.dispose();
         return d2;
     }
         
@@ -153,6 +154,7 @@ abstract class ChartJ extends JPanel
         }
         else // Server
         {
+            Socket socket = null;
             try  {
                 // Try to connect to the server named in sDataSource as
                 // "server.domain:port".
@@ -160,7 +162,7 @@ abstract class ChartJ extends JPanel
                                                       sDataSource.indexOf(":"));
                 int port = Integer.parseInt(
                                sDataSource.substring(sDataSource.indexOf(":") + 1));
-                Socket socket = new Socket(server, port);
+                socket = new Socket(server, port);
                 DataOutputStream output = new DataOutputStream(
                                               socket.getOutputStream());
                 // writeChars sends two bytes per character.
@@ -169,6 +171,10 @@ abstract class ChartJ extends JPanel
             }
             catch(Exception e) {
                 System.err.println("Unable to connect to ChartServer.");
+                try {
+                    if (socket != null) socket.close();
+                }
+                catch (Exception ce) {}
                 m_ChartTitle = "Unable to connect to Server:   ";
                 m_ChartTitle = m_ChartTitle.concat(sDataSource);
                 m_NumofPoints = 0;
@@ -213,6 +219,13 @@ abstract class ChartJ extends JPanel
             m_YValues = null;
             System.err.println("Parsing data source failed.");
             return false;
+        }
+        finally {
+            // closes the URL's stream or the server's socket
+            try {
+                dis.close();
+            }
+            catch (Exception e) {}
         }
         return true;
     }

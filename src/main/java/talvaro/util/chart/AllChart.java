@@ -103,13 +103,14 @@ abstract class AllChart extends Canvas {
 		} else {
 			// Request chart data by talking
 			// to ChartServer.
+			Socket server = null;
 			try {
 				// Expects "host:port"; with no colon indexOf gives -1, substring throws, and the
 				// catch reports a connection failure.
 				String servername = dataSource.substring(0, dataSource.indexOf(":"));
 				int serverport = Integer.parseInt(dataSource.substring(
 						dataSource.indexOf(":") + 1));
-				Socket server = new Socket(servername, serverport);
+				server = new Socket(servername, serverport);
 				DataOutputStream rqtStream = new DataOutputStream(server.getOutputStream());
 				// writeChars sends each character as two bytes, so the server reads UTF-16 rather
 				// than ASCII.
@@ -117,6 +118,10 @@ abstract class AllChart extends Canvas {
 				istream = server.getInputStream();
 			} catch (Exception e) {
 				System.err.println("Unable to connect to ChartServer.");
+				try {
+					if (server != null) server.close();
+				} catch (Exception ce) {
+				}
 				m_ChartTitle = "Unable to connect to Server:   ";
 				m_ChartTitle = m_ChartTitle.concat(dataSource);
 				m_NumofPoints = 0;
