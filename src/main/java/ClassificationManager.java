@@ -309,8 +309,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                 "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
                 ( String )this.toPane.combo[ 1 ].getSelectedItem() );
                 this.processForExport( new String( ps + ": Classification " +
-                this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
-                    : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp ) );	
+                this.selectedResultType() + sp ) );	
 
                 // Only a successful run is remembered, so a failed query is retried next time.
                 this.tempQuery = new String( this.query );
@@ -331,11 +330,17 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
             ( String )this.toPane.combo[ 1 ].getSelectedItem() );
             this.processForExport( new String( ps + ": Classification " +
-            this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
-                : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp ) );
+            this.selectedResultType() + sp ) );
         }
             
         return true;
+    }
+
+    // the label of the result type chosen, for the titles
+    String selectedResultType()
+    {
+        return this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
+            : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ];
     }
 
     public boolean makeCharts()
@@ -373,8 +378,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             "-" + ( String )this.toPane.combo[ 0 ].getSelectedItem() + ", " + 
             ( String )this.toPane.combo[ 1 ].getSelectedItem() );
             String fullTitle = new String( ps + ": Classification " +
-            this.resultTypeCheck[ this.resultTypePane.itemRadio[1].isSelected() ? 1
-                : this.resultTypePane.itemRadio[2].isSelected() ? 2 : 0 ] + sp );
+            this.selectedResultType() + sp );
         
             // With no braces, this test guards only the next statement: the bar chart is skipped
             // under a class loader named "ServletClassLoader", but the pie chart below is always

@@ -316,19 +316,15 @@ System.out.println(  " 1  next record OK" );
 	  key_meter_id = new String( ""); 
 	}
 System.out.println(  " 1  next record OK" );
-	SQLStatement keyQuery = new SQLStatement( connection, frame, 
-				     "SELECT ref_ref from " + selectedDatabase+"." + TABLE_NAME +" "+
-				     "where ref_ref = " + "?" +" "+ "and " + 
-				     "to_date =" + "?" +" "+
-				     "and "+"fueltype ="+ "?" + " and " +
-				     "meter_id = " + "?" );
-	System.out.println("\n sqlstatement :"+keyQuery.sqlStatement);
-
 	Vector keyValues = new Vector();
-	keyValues.add( key_rel_ref.toString() ); keyValues.add( key_date );
-	keyValues.add( key_fueltype ); keyValues.add( key_meter_id );
+	String keyQuery = "SELECT ref_ref from " + selectedDatabase+"." + TABLE_NAME +" "+
+				     "where ref_ref = " + parameter( keyValues, key_rel_ref.toString() ) +" "+ "and " + 
+				     "to_date =" + parameter( keyValues, key_date ) +" "+
+				     "and "+"fueltype ="+ parameter( keyValues, key_fueltype ) + " and " +
+				     "meter_id = " + parameter( keyValues, key_meter_id );
+	System.out.println("\n sqlstatement :"+keyQuery);
 
-	if( executeSql( "select", keyQuery.sqlStatement, keyValues ) > 0 ){
+	if( executeSql( "select", keyQuery, keyValues ) > 0 ){
 	  
 	  Object[] options = {"Yes", "No"};    
 	  
