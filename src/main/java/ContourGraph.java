@@ -125,9 +125,6 @@ public class ContourGraph extends JPanel{
 
     public static void main(String[] args){
       
-      final String [] label = {" aaaaaaaaa", "bbbbbbbbbb", "cccccccc", "dddddd", "eeeeeeeeeee", "fffffffffff", "ggggggggggggg"};
-      final String [] value = {"12", "30", "1", "30", "40", "70","3"};
-      new String(" Sample");
        
       JFrame frame = new JFrame("Contour Demo ");
       ContourGraph contour = new ContourGraph();

@@ -312,7 +312,6 @@ public class LineGraph extends Panel implements ActionListener
 	int origin_y_legend = 30;
 	int x_legend = origin_x_legend;
 	int y_legend = origin_y_legend;
-	int numberOfLinesOfLegends = 1;
 	for( int i = 0; i < data.length; i++ )
 	{
 	    data[i].legend( x_legend, y_legend, legendNames[i] );

@@ -424,7 +424,6 @@ public class LineGraph4CurveFit extends Panel implements ActionListener
 	int origin_y_legend = 30;
 	int x_legend = origin_x_legend;
 	int y_legend = origin_y_legend;
-	int numberOfLinesOfLegends = 1;
 
 	System.out.println( " data.length = " + data.length +
 		" legendNames.length =" + legendNames.length );

@@ -65,8 +65,6 @@ abstract class ChartJ extends JPanel
         // Panels smaller than 40x30 (for example, not yet laid out) get a default size instead of
         // their own size.
         Dimension d = getSize();
-    	int providedWidth = 0;
-    	int providedHeight = 0;
     	// Use larger default sizes when loaded by a servlet class loader.
     	  int defaultWidth = -1;
     	  int defaultHeight = -1;

@@ -18,8 +18,6 @@ public class HBarChart extends AllChart {
 	}
 	public void drawChart(Graphics g) {
 		float maxdouble = 0.0F;
-		float mindouble = 0.0F;
-		float maxdouble1 = 0.0F;
 		float mindouble1 = 0.0F;
 		float fScaleX = 20F;
 		int iHeightX = 0;
