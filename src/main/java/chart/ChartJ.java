@@ -91,7 +91,7 @@ abstract class ChartJ extends JPanel
         }else{
         	d2 = new BufferedImage(defaultWidth, defaultHeight, BufferedImage.TYPE_INT_RGB);
         }
-        Graphics2D g5 = (Graphics2D) d2.createGraphics();
+        Graphics2D g5 = d2.createGraphics();
         g5.setColor(Color.WHITE);
         boolean raised = true;
         // A white filled rectangle covers the whole image, so each paint starts from a blank

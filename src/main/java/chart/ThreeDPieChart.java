@@ -180,7 +180,7 @@ public class ThreeDPieChart extends AllChart
 
         g.setFont(m_LabelFont);
         // Legend rows are spaced one label-font line apart below the title band.
-        g.drawString(m_XLabels[index] + ", " + Float.toString(m_YValues[index]) + " (" + Float.toString((float) m_YPercentage[index]) + "%)",
+        g.drawString(m_XLabels[index] + ", " + Float.toString(m_YValues[index]) + " (" + Float.toString(m_YPercentage[index]) + "%)",
                      25, m_TitleCy + ch * index);
     }
 }

@@ -119,7 +119,7 @@ public class ThreeDPieChartJ extends ChartJ
     // gives the tilted look.
     float width = bufferedImage.getWidth() - m_MarginCx,
         height = bufferedImage.getHeight() - m_TitleCy - m_MarginCy;
-    float diameter = (float) Math.min(width, height);
+    float diameter = Math.min(width, height);
     g2.setColor(Color.black);
 
     g2.drawRect(0, 0, bufferedImage.getWidth() - 1, bufferedImage.getHeight() - 1);
@@ -254,7 +254,7 @@ public class ThreeDPieChartJ extends ChartJ
   {
     Graphics2D g2 = (Graphics2D) g;
     m_LabelMetrics.stringWidth(m_XLabels[number]);
-    int y_len = (int) m_LabelMetrics.getHeight();
+    int y_len = m_LabelMetrics.getHeight();
     g2.setColor(getBrightColor(number));
     // The color swatch sits one row above its text line, because drawString places the baseline at
     // y_len * number while the box uses number - 1.

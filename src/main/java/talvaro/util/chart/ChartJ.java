@@ -276,7 +276,7 @@ abstract class ChartJ extends JPanel {
 	}
 	private String getCLName(String classLoaderName){
         System.out.println("ChartJ.getCLName(), Caller's ClassLoaderName: "
-                         .concat(String.valueOf(String.valueOf(classLoaderName))));
+                         .concat(String.valueOf(classLoaderName)));
         // Splits on whitespace, '.' and '@' so a name such as "pkg.ServletClassLoader@1a2b" yields
         // the bare class name as a token.
         StringTokenizer st = new StringTokenizer(classLoaderName, " \t\n\r\f" + ".@");

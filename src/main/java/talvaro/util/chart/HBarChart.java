@@ -43,9 +43,9 @@ public class HBarChart extends AllChart {
 		// Scales the span from the smallest value (at most 0) to the largest (at least 0) onto the
 		// width left after the margin and 30 pixels; all values equal to 0 gives a zero span and an
 		// infinite scale.
-		fScaleX = (float) (size().width - m_MarginCx - 30) / (float) (mindouble1 - maxdouble);
+		fScaleX = (float) (size().width - m_MarginCx - 30) / (mindouble1 - maxdouble);
 		// Each bar takes 1.5 label heights of vertical space including its gap.
-		float fScaleY = (float) (size().height - m_MarginCy - m_TitleCy) / (float) (m_NumofPoints * 1.5D * (double) m_LabelMetrics.getHeight());
+		float fScaleY = (float) (size().height - m_MarginCy - m_TitleCy) / (float) (m_NumofPoints * 1.5D * m_LabelMetrics.getHeight());
 		// The zero axis is shifted right by the size of the most negative value, so negative bars
 		// fit between the margin and the axis.
 		int iOrigin = m_MarginCx - (int) (maxdouble * fScaleX);

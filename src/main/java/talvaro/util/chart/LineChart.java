@@ -44,7 +44,7 @@ public class LineChart extends AllChart {
 	    }
 
             xScale = (float)(size().width - m_MarginCx + 30) / (MaxLabelWidth * m_NumofPoints) ;
-	    yScale = (float)(size().height - m_MarginCy - m_TitleCy) / (float)(MaxValue - MinValue);
+	    yScale = (float)(size().height - m_MarginCy - m_TitleCy) / (MaxValue - MinValue);
 
 	    int ZeroLine = size().height - m_MarginCy + (int)(MinValue * yScale);
 

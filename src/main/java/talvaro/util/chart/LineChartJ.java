@@ -25,7 +25,7 @@ public class LineChartJ extends ChartJ {
 
       float[] fValue = new float[numberOfValue];
       for(int i = 0; i < numberOfValue; i++)
-         fValue[i] = (float)( Float.valueOf(value[i]) );
+         fValue[i] = Float.valueOf(value[i]);
       return fValue;
    }
 
@@ -58,7 +58,7 @@ public class LineChartJ extends ChartJ {
             }
 
             xScale = (float)(size().width - m_MarginCx + 30) / (MaxLabelWidth * m_NumofPoints) ;
-            yScale = (float)(size().height - m_MarginCy - m_TitleCy) / (float)(MaxValue - MinValue);
+            yScale = (float)(size().height - m_MarginCy - m_TitleCy) / (MaxValue - MinValue);
 
 
             int ZeroLine = size().height - m_MarginCy + (int)(MinValue * yScale);

@@ -35,7 +35,7 @@ public class ThreeDPieChart extends AllChart {
         float width = (float) (size().width - m_MarginCx);
         float height = (float)(size().height - m_TitleCy -m_MarginCy);
         
-        float arc_width = (float)Math.min(width, height);
+        float arc_width = Math.min(width, height);
         
         g.setColor(Color.black);
         g.drawRect(0,0,size().width-1,size().height-1);
@@ -88,7 +88,7 @@ public class ThreeDPieChart extends AllChart {
         m_ArcAngle = new int[m_NumofPoints];
         m_TotalY = 0;
         for (int i=0; i< m_NumofPoints; i++) {
-            m_TotalY+=(double)m_YValues[i];
+            m_TotalY+=m_YValues[i];
             if (m_YValues[i] > max_y) {
                 max_y = m_YValues[i];
                 max_index = i;

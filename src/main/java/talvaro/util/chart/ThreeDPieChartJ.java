@@ -99,7 +99,7 @@ public class ThreeDPieChartJ extends ChartJ{
   	m_YValues   =  converStringTo_float(value);	
   	m_NumofPoints = label.length;
   	System.out.println("ThreeDPieChartJ.constructor(), m_NumofPoints = " +
-  	    String.valueOf(String.valueOf(m_NumofPoints)));
+  	    String.valueOf(m_NumofPoints));
   	m_ChartTitle = title;
   	calculateMargin();
   	// Angles must exist before makeImage, which reads m_ArcAngle and m_YPercentage.
@@ -212,13 +212,13 @@ public class ThreeDPieChartJ extends ChartJ{
 	// The value is cast to long, so the legend drops any fraction of it.
 	String value = NumberFormat.getInstance().format((long)m_YValues[i]);
 	String percentage = NumberFormat.getInstance().format(m_YPercentage[i]);
-	String value_text = String.valueOf(String.valueOf(
-				new StringBuffer(String.valueOf(String.valueOf(m_XLabels[i])))//x label 
+	String value_text = String.valueOf(
+				new StringBuffer(String.valueOf(m_XLabels[i]))//x label 
 				  .append(", ") //分隔號
 				  .append(value)//y values
 				  .append(" (")
 				  .append(percentage) //percentage
-				  .append("%)"))); //percentage symbol
+				  .append("%)")); //percentage symbol
 	g2.drawString(value_text, legend_x+23, m_TitleCy + h*i);
   }
 	
