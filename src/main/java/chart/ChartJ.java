@@ -93,10 +93,9 @@ abstract class ChartJ extends JPanel
         }
         Graphics2D g5 = d2.createGraphics();
         g5.setColor(Color.WHITE);
-        boolean raised = true;
         // A white filled rectangle covers the whole image, so each paint starts from a blank
         // background.
-        g5.fill3DRect(0, 0, d2.getWidth(),d2.getHeight(), raised);
+        g5.fill3DRect(0, 0, d2.getWidth(),d2.getHeight(), true);
         g5.dispose();
         return d2;
     }

@@ -237,8 +237,7 @@ public class ThreeDPieChartJ extends ChartJ
   public boolean initChart(String title, int option)
   {
 
-    boolean success = false;
-    success = super.initChart(title, option);
+    boolean success = super.initChart(title, option);
 
     m_LastSize = new Dimension(0, 0);
     // The angles are recomputed because super.initChart may have changed the data and point count.

@@ -287,8 +287,7 @@ abstract class ChartJ extends JPanel {
 		    System.out.println(s);
 		   }
 		if (tokens.contains("ServletClassLoader")){
-			String callerCL = "ServletClassLoader";
-			classLoaderName = callerCL;
+			classLoaderName = "ServletClassLoader";
 		} else {
 			classLoaderName = "appClassLoader";
 		}

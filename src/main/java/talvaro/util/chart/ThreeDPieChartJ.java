@@ -104,9 +104,7 @@ public class ThreeDPieChartJ extends ChartJ{
   	calculateMargin();
   	// Angles must exist before makeImage, which reads m_ArcAngle and m_YPercentage.
   	AdjustAngle();
-  	BufferedImage bi;
-  	bi = makeImage();
-  	setBufferedImage(bi);	  	
+  	setBufferedImage(makeImage());	  	
   }
 	
   private float[] converStringTo_float(String[] value){
