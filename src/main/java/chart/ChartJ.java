@@ -81,23 +81,23 @@ abstract class ChartJ extends JPanel
     		  defaultHeight = 300;
     	  }
     	  
-        BufferedImage d2 = null;
+        BufferedImage image = null;
         if(d != null){
         	if((d.width < 40) || (d.height < 30)){
-        		d2 = new BufferedImage(defaultWidth, defaultHeight, BufferedImage.TYPE_INT_RGB);
+        		image = new BufferedImage(defaultWidth, defaultHeight, BufferedImage.TYPE_INT_RGB);
         	}else{
-        		d2 = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
+        		image = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
         	}
         }else{
-        	d2 = new BufferedImage(defaultWidth, defaultHeight, BufferedImage.TYPE_INT_RGB);
+        	image = new BufferedImage(defaultWidth, defaultHeight, BufferedImage.TYPE_INT_RGB);
         }
-        Graphics2D g5 = d2.createGraphics();
-        g5.setColor(Color.WHITE);
+        Graphics2D g2 = image.createGraphics();
+        g2.setColor(Color.WHITE);
         // A white filled rectangle covers the whole image, so each paint starts from a blank
         // background.
-        g5.fill3DRect(0, 0, d2.getWidth(),d2.getHeight(), true);
-        g5.dispose();
-        return d2;
+        g2.fill3DRect(0, 0, image.getWidth(),image.getHeight(), true);
+        g2.dispose();
+        return image;
     }
         
     /**
@@ -267,10 +267,10 @@ abstract class ChartJ extends JPanel
      * Draws the white background image first so the chart is drawn over a cleared area.
      */
     @Override
-	public void paint(Graphics g_0)
+	public void paint(Graphics graphics)
     {
         // Redraw the background and the chart on every paint.
-        Graphics2D g = (Graphics2D) g_0;
+        Graphics2D g = (Graphics2D) graphics;
         BufferedImage newImage = makeImage();
         g.drawImage(newImage, 0, 0, this);
         drawChart(g);

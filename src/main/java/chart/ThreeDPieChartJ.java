@@ -59,14 +59,14 @@ public class ThreeDPieChartJ extends ChartJ
   {
 
     int n_points = yValueStrings.length;
-    float[] int_points = new float[n_points];
+    float[] points = new float[n_points];
 
     for (int i = 0; i < n_points; i++)
     {
       // A value that is not a number throws NumberFormatException out of the constructor.
-      int_points[i] = Float.valueOf(yValueStrings[i]).floatValue();
+      points[i] = Float.valueOf(yValueStrings[i]).floatValue();
     }
-    return int_points;
+    return points;
   }
 
   protected void calculateMargin()
@@ -234,10 +234,10 @@ public class ThreeDPieChartJ extends ChartJ
     }
   }
 
-  public boolean initChart(String title, int option)
+  public boolean initChart(String dataSource, int connectionType)
   {
 
-    boolean success = super.initChart(title, option);
+    boolean success = super.initChart(dataSource, connectionType);
 
     m_LastSize = new Dimension(0, 0);
     // The angles are recomputed because super.initChart may have changed the data and point count.
