@@ -59,14 +59,14 @@ public class ThreeDPieChartJ extends ChartJ
   {
 
     int n_points = yValueStrings.length;
-    float[] int_points = new float[n_points];
+    float[] points = new float[n_points];
 
     for (int i = 0; i < n_points; i++)
     {
       // A value that is not a number throws NumberFormatException out of the constructor.
-      int_points[i] = Float.valueOf(yValueStrings[i]).floatValue();
+      points[i] = Float.valueOf(yValueStrings[i]).floatValue();
     }
-    return int_points;
+    return points;
   }
 
   protected void calculateMargin()
@@ -119,7 +119,7 @@ public class ThreeDPieChartJ extends ChartJ
     // gives the tilted look.
     float width = bufferedImage.getWidth() - m_MarginCx,
         height = bufferedImage.getHeight() - m_TitleCy - m_MarginCy;
-    float diameter = (float) Math.min(width, height);
+    float diameter = Math.min(width, height);
     g2.setColor(Color.black);
 
     g2.drawRect(0, 0, bufferedImage.getWidth() - 1, bufferedImage.getHeight() - 1);
@@ -234,11 +234,10 @@ public class ThreeDPieChartJ extends ChartJ
     }
   }
 
-  public boolean initChart(String title, int option)
+  public boolean initChart(String dataSource, int connectionType)
   {
 
-    boolean success = false;
-    success = super.initChart(title, option);
+    boolean success = super.initChart(dataSource, connectionType);
 
     m_LastSize = new Dimension(0, 0);
     // The angles are recomputed because super.initChart may have changed the data and point count.
@@ -254,7 +253,7 @@ public class ThreeDPieChartJ extends ChartJ
   {
     Graphics2D g2 = (Graphics2D) g;
     m_LabelMetrics.stringWidth(m_XLabels[number]);
-    int y_len = (int) m_LabelMetrics.getHeight();
+    int y_len = m_LabelMetrics.getHeight();
     g2.setColor(getBrightColor(number));
     // The color swatch sits one row above its text line, because drawString places the baseline at
     // y_len * number while the box uses number - 1.
