@@ -252,7 +252,7 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
     inputPane.setMinimumSize(minimumSize);
     tableScrollPane.setMinimumSize(minimumSize);
     setPreferredSize(new Dimension(700, 600));
-    addKeyListener( new ConsumptionKeyAdapter3( this ) );
+    addKeyListener( new ConsumptionPaneKeyListener( this ) );
     requestFocus();
     reference.itemField.requestFocus();
     return true;
@@ -1003,13 +1003,13 @@ System.out.println(newDataRecord.toString());
     urlSection.append("#Reference");
     reference = new OneRowPane( frame, "Reference:", "images/middle.gif", refList,
 				refCode, urlSection.toString() );
-    reference.itemField.addKeyListener( new ConsumptionKeyAdapter4( this ) );
+    reference.itemField.addKeyListener( new ConsumptionReferenceKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Build_no");
     build_no = new OneRowPane( frame, "Build__no:", "images/middle.gif",
 			       build_noList, urlSection.toString() );
-    build_no.itemField.addKeyListener( new ConsumptionKeyAdapter5( this ) );
+    build_no.itemField.addKeyListener( new ConsumptionBuildNoKeyListener( this ) );
 
 
     urlSection = new StringBuffer(urlOfHelpFile);
@@ -1017,24 +1017,24 @@ System.out.println(newDataRecord.toString());
     fueltype = new OneRowPane( frame,  "Fuel_type:", "images/middle.gif",
 			       fueltypeList, fuelTypeCode, urlSection.toString() );
 
-    fueltype.itemField.addKeyListener( new ConsumptionKeyAdapter6( this ) );
+    fueltype.itemField.addKeyListener( new FuelTypeKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#ac_no");
     ac_no = new OneRowPane( frame, "Ac_co:",  "images/middle.gif",  ac_noList, urlSection.toString() );
 
-    ac_no.itemField.addKeyListener( new ConsumptionKeyAdapter7( this ) );
+    ac_no.itemField.addKeyListener( new AcNoKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Meter_id");
     meter_id = new OneRowPane( frame, "Meter_id:", "images/middle.gif",
 			       meter_idList, urlSection.toString() );
-    meter_id.itemField.addKeyListener( new ConsumptionKeyAdapter8( this ) );
+    meter_id.itemField.addKeyListener( new MeterIdKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#M_number");
     m_number = new OneRowPane( frame, "M__number:",  "images/middle.gif", m_numberList, urlSection.toString() );
-    m_number.itemField.addKeyListener( new ConsumptionKeyAdapter9( this ) );
+    m_number.itemField.addKeyListener( new MNumberKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cert");

@@ -1,24 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter9 extends KeyAdapter {
+class AcNoKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter9(EditPaneConsumption panel){
+	AcNoKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to cert's first text field, UP to meter_id; PAGE_DOWN opens tab 1 at
-	 * date.
+	 * ENTER or DOWN goes to meter_id, UP to fueltype; the tab must be selected before requestFocus
+	 * so the field is showing.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.cert.textField[0].requestFocus();
-		}else if (key == KeyEvent.VK_UP){
 			editPane.meter_id.itemField.requestFocus();
+		}else if (key == KeyEvent.VK_UP){
+			editPane.fueltype.itemField.requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_DOWN) {
 			editPane.tabbedPane.setSelectedIndex(1);
 			editPane.date.textField[0].requestFocus();

@@ -1,24 +1,21 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter7 extends KeyAdapter {
+class ConsumptionReferenceKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter7(EditPaneConsumption panel){
+	ConsumptionReferenceKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to meter_id, UP to fueltype; the tab must be selected before requestFocus
-	 * so the field is showing.
+	 * ENTER and DOWN move forward to build_no; UP is ignored, and PAGE_DOWN switches to tab 1.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.meter_id.itemField.requestFocus();
-		}else if (key == KeyEvent.VK_UP){
-			editPane.fueltype.itemField.requestFocus();
+			editPane.build_no.itemField.requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_DOWN) {
 			editPane.tabbedPane.setSelectedIndex(1);
 			editPane.date.textField[0].requestFocus();

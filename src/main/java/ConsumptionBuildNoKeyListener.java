@@ -1,23 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter8 extends KeyAdapter {
+class ConsumptionBuildNoKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter8(EditPaneConsumption panel){
+	ConsumptionBuildNoKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to m_number, UP back to ac_no; PAGE_DOWN leaves tab 0 for the date field.
+	 * ENTER or DOWN moves to fueltype and UP back to reference, so these fields form a chain on
+	 * tab 0.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.m_number.itemField.requestFocus();
+			editPane.fueltype.itemField.requestFocus();
 		}else if (key == KeyEvent.VK_UP){
-			editPane.ac_no.itemField.requestFocus();
+			editPane.reference.itemField.requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_DOWN) {
 			editPane.tabbedPane.setSelectedIndex(1);
 			editPane.date.textField[0].requestFocus();

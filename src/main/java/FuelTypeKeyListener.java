@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter6 extends KeyAdapter {
+class FuelTypeKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter6(EditPaneConsumption panel){
+	FuelTypeKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

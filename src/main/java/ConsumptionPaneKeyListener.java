@@ -1,21 +1,23 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter4 extends KeyAdapter {
+class ConsumptionPaneKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter4(EditPaneConsumption panel){
+	ConsumptionPaneKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER and DOWN move forward to build_no; UP is ignored, and PAGE_DOWN switches to tab 1.
+	 * PAGE_UP jumps back to tab 0 and its first field; every other key is ignored here, including
+	 * ENTER and arrows.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
-		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.build_no.itemField.requestFocus();
+		if (key == KeyEvent.VK_PAGE_UP) {
+			editPane.tabbedPane.setSelectedIndex(0);
+			editPane.reference.itemField.requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_DOWN) {
 			editPane.tabbedPane.setSelectedIndex(1);
 			editPane.date.textField[0].requestFocus();
