@@ -1138,38 +1138,38 @@ System.out.println(newDataRecord.toString());
     factors2 = new OneRowPane( frame, " ",  "images/middle.gif", "md2(KW)",
 				"pf2(KVA)", 6, "multiplr2", urlSection.toString() );
     factors2.textField[0].addKeyListener( new Dial2Factors2KeyListener( this ) );
-    factors2.textField[1].addKeyListener( new ConsumptionKeyAdapter28( this ) );
-    factors2.itemRadio[0].addKeyListener( new ConsumptionKeyAdapter29( this ) );
+    factors2.textField[1].addKeyListener( new Factors2KeyListener( this ) );
+    factors2.itemRadio[0].addKeyListener( new Factors2RadioKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cal_val");
     comment = new String( rangeOfCal_val[0] + "-" + rangeOfCal_val[1] +"MJ/m3" );
     cal_val = new OneRowPane( frame,  "Cal_val:", "images/middle.gif", 8, comment,
 			      urlSection.toString() );
-    cal_val.textField[0].addKeyListener( new ConsumptionKeyAdapter30( this ) );
-    cal_val.textField[1].addKeyListener( new ConsumptionKeyAdapter31( this ) );
+    cal_val.textField[0].addKeyListener( new CalValFromKeyListener( this ) );
+    cal_val.textField[1].addKeyListener( new CalValToKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Corr_fac");
     comment = new String( rangeOfRate[0] + "-" + rangeOfRate[1]+ "" );
     corr_fac = new OneRowPane( frame,  "Corr_fac:", "images/middle.gif", 8, comment,
 			       urlSection.toString() );
-    corr_fac.textField[0].addKeyListener( new ConsumptionKeyAdapter32( this ) );
-    corr_fac.textField[1].addKeyListener( new ConsumptionKeyAdapter33( this ) );
+    corr_fac.textField[0].addKeyListener( new CorrFacFromKeyListener( this ) );
+    corr_fac.textField[1].addKeyListener( new CorrFacToKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Tot");
     comment = new String( rangeOfTot[0] + "-" + rangeOfTot[1]+ "KWh" );
     tot = new OneRowPane( frame, "Tot_:", "images/middle.gif", 8, comment, urlSection.toString() );
-    tot.textField[0].addKeyListener( new ConsumptionKeyAdapter34( this ) );
-    tot.textField[1].addKeyListener( new ConsumptionKeyAdapter35( this ) );
+    tot.textField[0].addKeyListener( new TotFromKeyListener( this ) );
+    tot.textField[1].addKeyListener( new TotToKeyListener( this ) );
 	  
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cost");
     comment = new String( rangeOfCost[0] + "-" + rangeOfCost[1]+ "(\u00a3)" );
     cost = new OneRowPane( frame, "Cost:", "images/middle.gif", 8, comment, urlSection.toString() );
-    cost.textField[0].addKeyListener( new ConsumptionKeyAdapter36( this ) );
-    cost.textField[1].addKeyListener( new ConsumptionKeyAdapter37( this ) );
+    cost.textField[0].addKeyListener( new CostFromKeyListener( this ) );
+    cost.textField[1].addKeyListener( new CostToKeyListener( this ) );
 	  
     JPanel datePane = new JPanel();
     datePane.setLayout( new BoxLayout( datePane, BoxLayout.Y_AXIS ));

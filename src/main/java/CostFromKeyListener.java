@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter36 extends KeyAdapter {
+class CostFromKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter36(EditPaneConsumption panel){
+	CostFromKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

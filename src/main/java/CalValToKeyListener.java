@@ -1,24 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter28 extends KeyAdapter {
+class CalValToKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter28(EditPaneConsumption panel){
+	CalValToKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * On tab 1, ENTER or DOWN moves to the factors2 radio, UP to factors2 text 0; PAGE_UP returns
-	 * to tab 0.
+	 * ENTER or DOWN goes to corr_fac, UP to cal_val's first field; PAGE_UP returns to reference on
+	 * tab 0.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.factors2.itemRadio[0].requestFocus();
+			editPane.corr_fac.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_UP){
-			editPane.factors2.textField[0].requestFocus();
+			editPane.cal_val.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_UP) {
 			editPane.tabbedPane.setSelectedIndex(0);
 			editPane.reference.itemField.requestFocus();

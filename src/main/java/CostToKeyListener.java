@@ -1,24 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter31 extends KeyAdapter {
+class CostToKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter31(EditPaneConsumption panel){
+	CostToKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to corr_fac, UP to cal_val's first field; PAGE_UP returns to reference on
-	 * tab 0.
+	 * ENTER or DOWN goes to date and UP to cost's first field, so the second cost field is skipped
+	 * going backward.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.corr_fac.textField[0].requestFocus();
+			editPane.date.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_UP){
-			editPane.cal_val.textField[0].requestFocus();
+			editPane.cost.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_UP) {
 			editPane.tabbedPane.setSelectedIndex(0);
 			editPane.reference.itemField.requestFocus();

@@ -1,24 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter37 extends KeyAdapter {
+class CorrFacToKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter37(EditPaneConsumption panel){
+	CorrFacToKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to date and UP to cost's first field, so the second cost field is skipped
-	 * going backward.
+	 * ENTER or DOWN goes to tot, UP goes back to corr_fac's first field; PAGE_UP goes to tab 0
+	 * reference.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.date.textField[0].requestFocus();
+			editPane.tot.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_UP){
-			editPane.cost.textField[0].requestFocus();
+			editPane.corr_fac.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_UP) {
 			editPane.tabbedPane.setSelectedIndex(0);
 			editPane.reference.itemField.requestFocus();

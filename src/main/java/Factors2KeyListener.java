@@ -1,24 +1,24 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter33 extends KeyAdapter {
+class Factors2KeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter33(EditPaneConsumption panel){
+	Factors2KeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
 	/**
-	 * ENTER or DOWN goes to tot, UP goes back to corr_fac's first field; PAGE_UP goes to tab 0
-	 * reference.
+	 * On tab 1, ENTER or DOWN moves to the factors2 radio, UP to factors2 text 0; PAGE_UP returns
+	 * to tab 0.
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 		if (key == KeyEvent.VK_ENTER || key == KeyEvent.VK_DOWN){
-			editPane.tot.textField[0].requestFocus();
+			editPane.factors2.itemRadio[0].requestFocus();
 		}else if (key == KeyEvent.VK_UP){
-			editPane.corr_fac.textField[0].requestFocus();
+			editPane.factors2.textField[0].requestFocus();
 		}else if (key == KeyEvent.VK_PAGE_UP) {
 			editPane.tabbedPane.setSelectedIndex(0);
 			editPane.reference.itemField.requestFocus();

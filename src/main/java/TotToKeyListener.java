@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter35 extends KeyAdapter {
+class TotToKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter35(EditPaneConsumption panel){
+	TotToKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

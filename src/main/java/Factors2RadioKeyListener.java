@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter29 extends KeyAdapter {
+class Factors2RadioKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter29(EditPaneConsumption panel){
+	Factors2RadioKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter30 extends KeyAdapter {
+class CalValFromKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter30(EditPaneConsumption panel){
+	CalValFromKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

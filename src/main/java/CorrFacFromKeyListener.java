@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter32 extends KeyAdapter {
+class CorrFacFromKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter32(EditPaneConsumption panel){
+	CorrFacFromKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	

@@ -1,11 +1,11 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ConsumptionKeyAdapter34 extends KeyAdapter {
+class TotFromKeyListener extends KeyAdapter {
 
 	private final EditPaneConsumption editPane;
 	
-	ConsumptionKeyAdapter34(EditPaneConsumption panel){
+	TotFromKeyListener(EditPaneConsumption panel){
 		editPane = panel;
 	}
 	
