@@ -49,8 +49,8 @@ class Dial1TotalKeyListener extends KeyAdapter {
                 // The factor 0.028316 matches cubic feet to cubic metres, and /3600 turns
                 // calorific units per hour. For example, advance 10, correction 1, calorific 39
                 // gives 10*0.028316*39/3600*100000 ≈ 306.8.
-                double real_1 = advnc1 * correctionFact * 0.028316 * calorific / 3600 * 100000;
-                double real_2 = advnc2 * correctionFact * 0.028316 * calorific / 3600 * 100000;
+                double real_1 = advnc1 * correctionFact * EditPaneConsumption.CUBICFT_2_CUBICMETER * calorific / EditPaneConsumption.MJ_2_KWh * 100000;
+                double real_2 = advnc2 * correctionFact * EditPaneConsumption.CUBICFT_2_CUBICMETER * calorific / EditPaneConsumption.MJ_2_KWh * 100000;
                 double total = real_1 + real_2;
 
                 pane.tot.textField[0].setText("".concat(String.valueOf(total)));

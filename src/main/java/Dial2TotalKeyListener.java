@@ -44,8 +44,8 @@ class Dial2TotalKeyListener extends KeyAdapter {
                     correctionFact = Float.parseFloat(pane.corr_fac.textField[0].getText());
                 if(pane.cal_val.textField[0].getText().length() > 0)
                     calorific = Float.parseFloat(pane.cal_val.textField[0].getText());
-                double real_1 = advnc2 * correctionFact * 0.028316 * calorific / 3600 * 100000;
-                double real_2 = advnc1 * correctionFact * 0.028316 * calorific / 3600 * 100000;
+                double real_1 = advnc2 * correctionFact * EditPaneConsumption.CUBICFT_2_CUBICMETER * calorific / EditPaneConsumption.MJ_2_KWh * 100000;
+                double real_2 = advnc1 * correctionFact * EditPaneConsumption.CUBICFT_2_CUBICMETER * calorific / EditPaneConsumption.MJ_2_KWh * 100000;
                 double total = real_1 + real_2;
 
                 pane.tot.textField[0].setText("".concat(String.valueOf(total)));
