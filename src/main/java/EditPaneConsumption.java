@@ -552,7 +552,7 @@ System.out.println("\n update done! : "+updateData.toString());
   private String  makeQueryStatement(){
    
     whereStatement = makeConditionStatement();
-    StringBuffer queryStatement = new StringBuffer( 300 );
+    StringBuffer queryStatement = new StringBuffer( SIZE_STRING_BUFFER );
     System.out.println("Where =  "+whereStatement);
 
     if( saveButton.isDisplayable() )
@@ -574,7 +574,7 @@ System.out.println("\n update done! : "+updateData.toString());
   //  Make an Condition query statement
   private String  makeConditionStatement(){
     
-    StringBuffer conditionStatement = new StringBuffer( 300 );
+    StringBuffer conditionStatement = new StringBuffer( SIZE_STRING_BUFFER );
     String result;
     selectedItems = new StringBuffer();
 
@@ -792,7 +792,7 @@ System.out.println(" no  "+(i++));
 //  Insert query statement
   private String insertRecord(){
    
-    StringBuffer newDataRecord = new StringBuffer( 300 );
+    StringBuffer newDataRecord = new StringBuffer( SIZE_STRING_BUFFER );
     String result;
     boolean isData = false;
     isInputError = false;
