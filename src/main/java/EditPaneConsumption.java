@@ -252,7 +252,7 @@ public class EditPaneConsumption extends EditPane implements ActionListener {
     inputPane.setMinimumSize(minimumSize);
     tableScrollPane.setMinimumSize(minimumSize);
     setPreferredSize(new Dimension(700, 600));
-    addKeyListener( new ConsumptionKeyAdapter3( this ) );
+    addKeyListener( new ConsumptionPaneKeyListener( this ) );
     requestFocus();
     reference.itemField.requestFocus();
     return true;
@@ -552,7 +552,7 @@ System.out.println("\n update done! : "+updateData.toString());
   private String  makeQueryStatement(){
    
     whereStatement = makeConditionStatement();
-    StringBuffer queryStatement = new StringBuffer( 300 );
+    StringBuffer queryStatement = new StringBuffer( SIZE_STRING_BUFFER );
     System.out.println("Where =  "+whereStatement);
 
     if( saveButton.isDisplayable() )
@@ -574,7 +574,7 @@ System.out.println("\n update done! : "+updateData.toString());
   //  Make an Condition query statement
   private String  makeConditionStatement(){
     
-    StringBuffer conditionStatement = new StringBuffer( 300 );
+    StringBuffer conditionStatement = new StringBuffer( SIZE_STRING_BUFFER );
     String result;
     selectedItems = new StringBuffer();
 
@@ -792,7 +792,7 @@ System.out.println(" no  "+(i++));
 //  Insert query statement
   private String insertRecord(){
    
-    StringBuffer newDataRecord = new StringBuffer( 300 );
+    StringBuffer newDataRecord = new StringBuffer( SIZE_STRING_BUFFER );
     String result;
     boolean isData = false;
     isInputError = false;
@@ -1003,13 +1003,13 @@ System.out.println(newDataRecord.toString());
     urlSection.append("#Reference");
     reference = new OneRowPane( frame, "Reference:", "images/middle.gif", refList,
 				refCode, urlSection.toString() );
-    reference.itemField.addKeyListener( new ConsumptionKeyAdapter4( this ) );
+    reference.itemField.addKeyListener( new ConsumptionReferenceKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Build_no");
     build_no = new OneRowPane( frame, "Build__no:", "images/middle.gif",
 			       build_noList, urlSection.toString() );
-    build_no.itemField.addKeyListener( new ConsumptionKeyAdapter5( this ) );
+    build_no.itemField.addKeyListener( new ConsumptionBuildNoKeyListener( this ) );
 
 
     urlSection = new StringBuffer(urlOfHelpFile);
@@ -1017,24 +1017,24 @@ System.out.println(newDataRecord.toString());
     fueltype = new OneRowPane( frame,  "Fuel_type:", "images/middle.gif",
 			       fueltypeList, fuelTypeCode, urlSection.toString() );
 
-    fueltype.itemField.addKeyListener( new ConsumptionKeyAdapter6( this ) );
+    fueltype.itemField.addKeyListener( new FuelTypeKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#ac_no");
     ac_no = new OneRowPane( frame, "Ac_co:",  "images/middle.gif",  ac_noList, urlSection.toString() );
 
-    ac_no.itemField.addKeyListener( new ConsumptionKeyAdapter7( this ) );
+    ac_no.itemField.addKeyListener( new AcNoKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Meter_id");
     meter_id = new OneRowPane( frame, "Meter_id:", "images/middle.gif",
 			       meter_idList, urlSection.toString() );
-    meter_id.itemField.addKeyListener( new ConsumptionKeyAdapter8( this ) );
+    meter_id.itemField.addKeyListener( new MeterIdKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#M_number");
     m_number = new OneRowPane( frame, "M__number:",  "images/middle.gif", m_numberList, urlSection.toString() );
-    m_number.itemField.addKeyListener( new ConsumptionKeyAdapter9( this ) );
+    m_number.itemField.addKeyListener( new MNumberKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cert");
@@ -1138,38 +1138,38 @@ System.out.println(newDataRecord.toString());
     factors2 = new OneRowPane( frame, " ",  "images/middle.gif", "md2(KW)",
 				"pf2(KVA)", 6, "multiplr2", urlSection.toString() );
     factors2.textField[0].addKeyListener( new Dial2Factors2KeyListener( this ) );
-    factors2.textField[1].addKeyListener( new ConsumptionKeyAdapter28( this ) );
-    factors2.itemRadio[0].addKeyListener( new ConsumptionKeyAdapter29( this ) );
+    factors2.textField[1].addKeyListener( new Factors2KeyListener( this ) );
+    factors2.itemRadio[0].addKeyListener( new Factors2RadioKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cal_val");
     comment = new String( rangeOfCal_val[0] + "-" + rangeOfCal_val[1] +"MJ/m3" );
     cal_val = new OneRowPane( frame,  "Cal_val:", "images/middle.gif", 8, comment,
 			      urlSection.toString() );
-    cal_val.textField[0].addKeyListener( new ConsumptionKeyAdapter30( this ) );
-    cal_val.textField[1].addKeyListener( new ConsumptionKeyAdapter31( this ) );
+    cal_val.textField[0].addKeyListener( new CalValFromKeyListener( this ) );
+    cal_val.textField[1].addKeyListener( new CalValToKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Corr_fac");
     comment = new String( rangeOfRate[0] + "-" + rangeOfRate[1]+ "" );
     corr_fac = new OneRowPane( frame,  "Corr_fac:", "images/middle.gif", 8, comment,
 			       urlSection.toString() );
-    corr_fac.textField[0].addKeyListener( new ConsumptionKeyAdapter32( this ) );
-    corr_fac.textField[1].addKeyListener( new ConsumptionKeyAdapter33( this ) );
+    corr_fac.textField[0].addKeyListener( new CorrFacFromKeyListener( this ) );
+    corr_fac.textField[1].addKeyListener( new CorrFacToKeyListener( this ) );
 
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Tot");
     comment = new String( rangeOfTot[0] + "-" + rangeOfTot[1]+ "KWh" );
     tot = new OneRowPane( frame, "Tot_:", "images/middle.gif", 8, comment, urlSection.toString() );
-    tot.textField[0].addKeyListener( new ConsumptionKeyAdapter34( this ) );
-    tot.textField[1].addKeyListener( new ConsumptionKeyAdapter35( this ) );
+    tot.textField[0].addKeyListener( new TotFromKeyListener( this ) );
+    tot.textField[1].addKeyListener( new TotToKeyListener( this ) );
 	  
     urlSection = new StringBuffer(urlOfHelpFile);
     urlSection.append("#Cost");
     comment = new String( rangeOfCost[0] + "-" + rangeOfCost[1]+ "(\u00a3)" );
     cost = new OneRowPane( frame, "Cost:", "images/middle.gif", 8, comment, urlSection.toString() );
-    cost.textField[0].addKeyListener( new ConsumptionKeyAdapter36( this ) );
-    cost.textField[1].addKeyListener( new ConsumptionKeyAdapter37( this ) );
+    cost.textField[0].addKeyListener( new CostFromKeyListener( this ) );
+    cost.textField[1].addKeyListener( new CostToKeyListener( this ) );
 	  
     JPanel datePane = new JPanel();
     datePane.setLayout( new BoxLayout( datePane, BoxLayout.Y_AXIS ));
