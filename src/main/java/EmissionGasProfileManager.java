@@ -173,7 +173,7 @@ public class EmissionGasProfileManager
 
 			// CO2 tons per fuel: kWh times 4103352, divided by 1000000 and truncated. For example,
 			// 10 kWh gives 41 tons.
-			double result = energy[i].doubleValue() * 4103352;
+			double result = energy[i].doubleValue() * ratiosOfEmission[0];
 			value[i] = new String("" + (long) (result / 1000000));
 
 		}
@@ -216,7 +216,7 @@ public class EmissionGasProfileManager
 				4103352.0, 43.56,
 				34.848, 8712.0,
 				8712.0, 84288.6};
-		String[] value = new String[6];
+		String[] value = new String[gasLabel.length];
 		double totalConsumption = 0.0;
 
 		for (int i = 0; i < sqlCommand.data.length; i++) {

@@ -227,7 +227,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
 
       double[]  ratiosOfEmission ={ 4103352, 43.5600,34.8480,   8712,
                                     8712,  84288.6000  };
-        String[] value = new String[6];
+        String[] value = new String[gasLabel.length];
         double totalConsumption = 0;
         for (int i = 0; i < sqlCommand.data.length; i++) {
             Double sumtot = (Double)sqlCommand.data[i][1];
@@ -276,7 +276,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
 
       double[]  ratiosOfEmission ={ 4103352, 43.5600, 34.8480,   8712,
                                     8712,  84288.6000  };
-        String[] value = new String[6];
+        String[] value = new String[gasLabel.length];
         double totalConsumption = 0;
         for (int i = 0; i < sqlCommand.data.length; i++) {
             Double sumtot = (Double)sqlCommand.data[i][1];

@@ -157,9 +157,9 @@ public class EnergyProfileManager
         if (resultTypePane.itemRadio[0].isSelected() == true) {
             resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
-            // get(1) is Calendar.YEAR; the yearly branch relies on timeColumn being ordered by
+            // The yearly branch relies on timeColumn being ordered by
             // time, so each year appears as one contiguous run.
-            int year = timeColumn[0].get(1);
+            int year = timeColumn[0].get(Calendar.YEAR);
             Vector label = new Vector();
             Vector data = new Vector();
             double totalOfEachYear = 0;
@@ -169,10 +169,10 @@ public class EnergyProfileManager
             for (int i = 0; i < yValue.length; i++) {
                 // When the year advances, the running total is closed off under the previous
                 // year's label; e.g. months of 2001 and 2002 give labels "2001", "2002".
-                if (year < timeColumn[i].get(1)) { // year is changed.
+                if (year < timeColumn[i].get(Calendar.YEAR)) { // year is changed.
                     data.add(new String(new StringBuffer().append("").append( (
                         long) totalOfEachYear).toString()));
-                    year = timeColumn[i].get(1);
+                    year = timeColumn[i].get(Calendar.YEAR);
                     label.add(new String(new StringBuffer().append("").append(
                         year).toString()));
                     totalOfEachYear = 0;
@@ -197,7 +197,7 @@ public class EnergyProfileManager
             value = new String[yValue.length];
             for (int i = 0; i < gasLabel.length; i++) {
                 countStr = new StringBuffer().append("").append(timeColumn[i].
-                    get(1)). //year
+                    get(Calendar.YEAR)). //year
                     toString();
                 // Monthly labels are "month/yy"; e.g. March 2004 gives "3/04". substring assumes a
                 // year of at least four digits.
