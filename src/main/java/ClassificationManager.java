@@ -312,7 +312,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                 this.selectedResultType() + sp ) );	
 
                 // Only a successful run is remembered, so a failed query is retried next time.
-                this.tempQuery = new String( this.query );
+                this.tempQuery = this.query;
             }
         }
         else
@@ -399,7 +399,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
 
             // Remembering the query lets makeExport reuse this result without running the SQL
             // again.
-            this.tempQuery = new String(this.query);
+            this.tempQuery = this.query;
         }
 
         return true;
@@ -619,7 +619,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     private void processForTable( String fullTitle )
     {
         this.message.setText("In the process of Calcuration for table!!\n" );
-        String unit = new String();
         // make title
         String title = new String( fullTitle );
 
@@ -631,7 +630,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         double min = 0; 
         double max = 0;
         
-        JTable dataTable = new JTable();
     
         // One array holds two tables side by side: columns 0 to 2 give one row per entity and
         // columns 4 to 6 give one row per class plus under- and overflow, so it must be tall
@@ -760,7 +758,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     boolean processForExport( String fullTitle )
     {	
         this.message.setText("In the process of Calcuration for table!!\n" );
-        String unit = new String();
         // make title
         String title = new String( fullTitle );
 
@@ -913,7 +910,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     // make query statement for Classification
     public String makeQueryStatement() 
     {
-        String query = new String();
         String tempQuery = new String();
         
         int selectNumber = 0;

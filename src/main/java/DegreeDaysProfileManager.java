@@ -12,7 +12,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
-import javax.swing.JTable;
 
 public class DegreeDaysProfileManager extends ProfileManager
                                       implements ActionListener{
@@ -60,7 +59,6 @@ public class DegreeDaysProfileManager extends ProfileManager
        dd_codePane = new OneRowPane(dd_codeLabel, dd_codeIconFile, dd_codeCombo);
        toPane = new OneRowPane(toLabel, toIconFile, toMonthCombo, toYearCombo);
        fromPane = new OneRowPane(fromLabel, fromIconFile, fromMonthCombo, fromYearCombo);
-       contentPane = getContentPane();
        contentPane = getContentPane();
        gbLayout = new GridBagLayout();
        contentPane.setLayout(gbLayout);
@@ -273,7 +271,6 @@ public class DegreeDaysProfileManager extends ProfileManager
      * query4DegreeDays sizes its array.
      */
     private boolean processForBarChart(String itemTitle){
-       String resultType = null;
        makeDurationForMonthlyProfile();
        timeColumn = makeTimeColumn();
        double[] xValue = query4DegreeDays();
@@ -298,7 +295,6 @@ public class DegreeDaysProfileManager extends ProfileManager
      * Prints the monthly values only; no chart is drawn.
      */
     private boolean processForLineChart(int fuelType, String itemTitle){
-       String resultType = new String();
        makeDurationForMonthlyProfile();
        timeColumn = makeTimeColumn();
        double[] xValue = query4DegreeDays();
@@ -310,8 +306,6 @@ public class DegreeDaysProfileManager extends ProfileManager
     private boolean processForTable(String itemTitle){
        if(!query())
           return false;
-       String resultType = new String();
-       JTable table = new JTable();
        return true;
     }
 

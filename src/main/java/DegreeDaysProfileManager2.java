@@ -11,7 +11,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
-import javax.swing.JTable;
 
 /**
  * Same degree-days profile as DegreeDaysProfileManager, but setup first requires predefine() and
@@ -80,7 +79,6 @@ public class DegreeDaysProfileManager2 extends ProfileManager
        fuelTypePane = new OneRowPane(fuelTypeLabel, fuelTypeIconFile, fuelTypeCombo);
        selectSetPane = new OneRowPane(selectLabel, selectIconFile, scopeSetCombo);
        dd_codePane = new OneRowPane(dd_codeLabel, dd_codeIconFile, dd_codeCombo);
-       contentPane = getContentPane();
        contentPane = getContentPane();
        gbLayout = new GridBagLayout();
        contentPane.setLayout(gbLayout);
@@ -271,7 +269,6 @@ public class DegreeDaysProfileManager2 extends ProfileManager
      * The time columns are rebuilt before the query so the array size follows the current range.
      */
     public boolean processForBarChart(String itemTitle){
-       String resultType = null;
        makeDurationForMonthlyProfile();
        timeColumn = makeTimeColumn();
        double[] xValue = query4DegreeDays();
@@ -295,7 +292,6 @@ public class DegreeDaysProfileManager2 extends ProfileManager
      * Prints the monthly values only; no chart is drawn.
      */
     private boolean processForLineChart(int fuelType, String itemTitle){
-       String resultType = new String();
        makeDurationForMonthlyProfile();
        timeColumn = makeTimeColumn();
        double[] xValue = query4DegreeDays();
@@ -307,8 +303,6 @@ public class DegreeDaysProfileManager2 extends ProfileManager
     private boolean processForTable(String itemTitle){
        if(!query())
           return false;
-       String resultType = new String();
-       JTable table = new JTable();
        return true;
     }
 

@@ -155,7 +155,6 @@ public class EnergyProfileManager
         String[] gasLabel;
         String[] value;
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
             // The yearly branch relies on timeColumn being ordered by
             // time, so each year appears as one contiguous run.
@@ -191,7 +190,6 @@ public class EnergyProfileManager
 
         }
         else if (resultTypePane.itemRadio[1].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[1].getText();
             gasLabel = new String[yValue.length];
             value = new String[yValue.length];
@@ -230,13 +228,12 @@ public class EnergyProfileManager
 
         // The cache key is stored only after success, and a failed query clears the last type, so
         // a failed or rejected run forces a fresh query next time.
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 0;
         return true;
     }
 
     public boolean processForLineChart(int fuel, String itemTitle) {
-        String countStr;
         message.setText(" Querying data . please wait ");
 
         query = makeQueryStatement4Energy();
@@ -254,21 +251,19 @@ public class EnergyProfileManager
 
         String resultTypeContent;
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
             // Yearly view collapses dataTable into per-entity yearly totals; the monthly view
             // passes dataTable as is.
             MyTableModel dataTabFor2D = this.makeYearlyTotalOfEntity();
-            String unit = new String("KWh");
+            String unit = "KWh";
             createLineGraph(
                 new StringBuffer().append(itemTitle).append(resultTypeContent).
                 toString(), unit, dataTabFor2D);
         }
         else {
 			if (resultTypePane.itemRadio[1].isSelected() == true) {
-				resultTypeContent = new String();
 				resultTypeContent = resultTypePane.itemRadio[1].getText();
-				String unit = new String("KWh");
+				String unit = "KWh";
 				createLineGraph(new StringBuffer().append(itemTitle).append(
 					resultTypeContent).toString(), unit, dataTable);
 			} else {
@@ -286,7 +281,7 @@ public class EnergyProfileManager
 			}
         message.setText(new StringBuffer("OK ").append(resultTypeContent).
                         toString());
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 1;
         return true;
     }
@@ -308,7 +303,6 @@ public class EnergyProfileManager
             message.setText(" End of Querying ");
         }
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
             MyTableModel dataTabFor2D = this.makeYearlyTotalOfEntity();
             createTable(new StringBuffer().append(itemTitle).append(
@@ -316,7 +310,6 @@ public class EnergyProfileManager
                         toString(), dataTabFor2D);
         }
         else if (resultTypePane.itemRadio[1].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[1].getText();
             createTable(new StringBuffer().append(itemTitle).append(
                 resultTypeContent).
@@ -336,7 +329,7 @@ public class EnergyProfileManager
         }
         message.setText(new StringBuffer("OK ! ").append(resultTypeContent).
                         toString());
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 1;
         return true;
 

@@ -95,7 +95,6 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		 fromYearCombo);
 		
 		contentPane = (getContentPane());
-		contentPane = (getContentPane());	
 		gbLayout       = new GridBagLayout ();
 		contentPane.setLayout(gbLayout);
 		gbConstraints  = new GridBagConstraints ();
