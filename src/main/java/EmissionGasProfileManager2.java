@@ -157,10 +157,8 @@ public class EmissionGasProfileManager2 extends ProfileManager
             Double tot = (Double)sqlCommand.data[i][1];
             // Scales each fuel total by 413352.0 and truncates to a long, e.g. 2.0 becomes 826704.
             double totDouble=  tot*413352.0;
-            value[i] = new String("".concat(String.valueOf(
-                    (long)(totDouble))));
-            System.out.println(" value ".concat(String.valueOf(
-                    String.valueOf(value[i]))));
+            value[i] = "" + (long)(totDouble);
+            System.out.println(" value " + value[i]);
         }
 
         createPieChart(iTitle, label, value);
@@ -188,8 +186,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
             // Only the CO2 ratio (index 0) is applied; dividing by 1000000 and truncating gives
             // tons, e.g. 10.0 * 4103352 / 1000000 = 41 after truncation.
             double result = energy[i]*ratiosOfEmission[0] ;
-            value[i] = new String ("".concat
-                    (String.valueOf((long)(result/1000000))));
+            value[i] = "" + (long)(result/1000000);
         }
         // only the first two rows of the table are filled
         String[] col = new String[label.length + 1];
@@ -231,20 +228,16 @@ public class EmissionGasProfileManager2 extends ProfileManager
         double totalConsumption = 0;
         for (int i = 0; i < sqlCommand.data.length; i++) {
             Double sumtot = (Double)sqlCommand.data[i][1];
-            System.out.println(String.valueOf(String.valueOf(new StringBuffer(
-                    "fuel  ").append(sqlCommand.data[i][0]).append(" sum(tot) ").append(sqlCommand.data[i][1]))));
+            System.out.println("fuel  " + sqlCommand.data[i][0] + " sum(tot) " + sqlCommand.data[i][1]);
             totalConsumption += sumtot.doubleValue();
         }
-        System.out.println("total consumption ".concat(String.valueOf(
-                String.valueOf(totalConsumption))));
+        System.out.println("total consumption " + totalConsumption);
         for (int i = 0; i < gasLabel.length; i++) {
             // Ratio index i must line up with gasLabel and colorOfBar index i; e.g. total 100.0
             // with the CO2 ratio gives 410335200 / 1000000 = 410 after truncation.
             double result = totalConsumption * ratiosOfEmission[i];
-            System.out.println("ratio ".concat(String.valueOf(String.valueOf(
-                    ratiosOfEmission[i]))));
-            value[i] = new String("".concat(String.valueOf(
-                    String.valueOf((long)(result/1000000)))));
+            System.out.println("ratio " + ratiosOfEmission[i]);
+            value[i] = "" + (long)(result/1000000);
         }
 
         Color[] colorOfBar = new Color[ gasLabel.length];
@@ -280,18 +273,14 @@ public class EmissionGasProfileManager2 extends ProfileManager
         double totalConsumption = 0;
         for (int i = 0; i < sqlCommand.data.length; i++) {
             Double sumtot = (Double)sqlCommand.data[i][1];
-            System.out.println(String.valueOf(String.valueOf(new StringBuffer(
-                    "fuel  ").append(sqlCommand.data[i][0]).append(" sum(tot) ").append(sqlCommand.data[i][1]))));
+            System.out.println("fuel  " + sqlCommand.data[i][0] + " sum(tot) " + sqlCommand.data[i][1]);
             totalConsumption += sumtot.doubleValue();
         }
-        System.out.println("total consumption ".concat(String.valueOf(
-                String.valueOf(totalConsumption))));
+        System.out.println("total consumption " + totalConsumption);
         for (int i = 0; i < gasLabel.length; i++) {
             double result = totalConsumption * ratiosOfEmission[i];
-            System.out.println("ratio ".concat(String.valueOf(String.valueOf(
-                    ratiosOfEmission[i]))));
-            value[i] = new String("".concat(String.valueOf(
-                    String.valueOf((long)(result/1000000)))));
+            System.out.println("ratio " + ratiosOfEmission[i]);
+            value[i] = "" + (long)(result/1000000);
         }
 
         Color[] colorOfBar = new Color[ gasLabel.length];
@@ -323,7 +312,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
         entityCondition = (String)scopeContentSet[scope];
        // energy is left-joined to building on ref_ref, and both conditions are ANDed into the
        // where clause.
-       return String.valueOf(String.valueOf(new StringBuffer(
+       return new StringBuffer(
                "select  fueltype, sum(tot) from ").
                append(database).append(".").append("energy ").append("LEFT JOIN ").
                append(database).append(".").append("building").append(" on ").
@@ -331,7 +320,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
                append(database).append(".").append("building.ref_ref").append(
                " where ")
                .append(energyCondition).append(" and ").append(entityCondition).
-               append(" group by fueltype ").append(" order by fueltype ")));
+               append(" group by fueltype ").append(" order by fueltype ").toString();
 
     }
 

@@ -36,7 +36,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 	public EnergyRegression 
 	(Connection connection, String databaseName, String scope)
 	{
-		setTitle("Regression :Consumption-Degree days : ".concat(String.valueOf(String.valueOf(databaseName))));
+		setTitle("Regression :Consumption-Degree days : " + databaseName);
 		conn = connection;
 		database = databaseName;
 		urlScope = scope;
@@ -157,11 +157,8 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		// The title is built before the command is checked, so every button, including Help, reads
 		// the fuel and set selections.
 		int fuel = fuelTypePane.itemCombo.getSelectedIndex();
-		String itemTitle = new String (
-		String.valueOf(String.valueOf(new StringBuffer(
-			String.valueOf(String.valueOf(fuelTypeStrings[fuel]))
-			).append(" in ").append(" '").append((String)selectSetPane.itemCombo.getSelectedItem()).append("' ")))
-		);
+		String itemTitle =
+			fuelTypeStrings[fuel] + " in " + " '" + selectSetPane.itemCombo.getSelectedItem() + "' ";
 		if      (e.getActionCommand().equals(drawButtonName))
 		processForLineChart(fuel, itemTitle);
 		else if (e.getActionCommand().equals(tableButtonName))
@@ -182,7 +179,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 	public boolean makeDD_codeCombo(){
 	
 		String querydd_code =
-		String.valueOf(String.valueOf(new StringBuffer("select code, name from ").append(database).append(".").append("code_list ").append(" where column_name ='dd_code' ").append("order by name")));
+		"select code, name from " + database + "." + "code_list " + " where column_name ='dd_code' " + "order by name";
 		ResultSet rs = null;
 		if((rs = sqlCommand.executeSqlRs(querydd_code)) != null){
 		// Not NULL
@@ -198,9 +195,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 					hasRow = rs.next();
 				}
 			}catch (SQLException e) {
-				String errorMessage = new String (
-				"SQLException: ".concat(String.valueOf(String.valueOf(e.getMessage())))
-				);
+				String errorMessage = "SQLException: " + e.getMessage();
 				MessageManager.error(errorMessage);
 			}
 			// On an SQLException the rows read so far are kept and the method still returns true.
@@ -211,7 +206,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 				 dd_code[i] = (String)tempCode.get(i);
 				 dd_name[i] = (String)tempName.get(i);
 			}
-			System.out.println(String.valueOf(String.valueOf(new StringBuffer(" querydd_code  ").append(querydd_code).append("\n").append("number ofdd_code").append(numberOfdd_code))));
+			System.out.println(" querydd_code  " + querydd_code + "\n" + "number ofdd_code" + numberOfdd_code);
 			
 			// Enter them to dd_codeCombo
 			dd_codeCombo = new JComboBox (dd_name);
@@ -227,7 +222,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		// The combo index is used to look up the code, so dd_code and the combo items must come
 		// from the same query and keep the same order.
 		String code = dd_code[dd];
-		String queryDegreeDays = String.valueOf(String.valueOf(new StringBuffer("select to_date, dd from ").append(database).append(".").append("deg_days").append(" ").append("where dd_code = ").append("'").append(code).append("'").append(" ").append("and").append(" ").append(duration).append(" ").append("order by to_date")));
+		String queryDegreeDays = "select to_date, dd from " + database + "." + "deg_days" + " " + "where dd_code = " + "'" + code + "'" + " " + "and" + " " + duration + " " + "order by to_date";
 		System.out.println(queryDegreeDays);
 		return queryDegreeDays;
 	}
@@ -240,7 +235,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		String queryCommand = makeQueryStatement4DegreeDays();
 		int numberOfDD = timeColumn.length;
 		double DD [] = new double [numberOfDD];
-		System.out.println("numberOfDD  ".concat(String.valueOf(String.valueOf(numberOfDD))));
+		System.out.println("numberOfDD  " + numberOfDD);
 		ResultSet rs = null;
         if((rs = sqlCommand.executeSqlRs(queryCommand)) != null){
 		try{
@@ -277,7 +272,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 				if(!rs.next())stop = true;
 			}
 		}catch(SQLException e){
-			String errorMessage = new String ("SQLException: ".concat(String.valueOf(String.valueOf(e.getMessage()))));
+			String errorMessage = "SQLException: " + e.getMessage();
 			MessageManager.error(errorMessage);
 		}
 		return DD;
@@ -304,7 +299,7 @@ public class EnergyRegression extends ProfileManager implements ActionListener{
 		String [] entityName = new String [1];
 		entityName [0] = (String)selectSetPane.itemCombo.getSelectedItem();
 		for (int i = 0; i < xValue.length; i ++){
-			System.out.println(String.valueOf(String.valueOf(new StringBuffer("x ").append(xValue[i]).append(" Y ").append(yValue[i]))));
+			System.out.println("x " + xValue[i] + " Y " + yValue[i]);
 			xdValue [0][i] = xValue[i];
 			ydValue [0][i] = yValue[i];
 		}

@@ -214,7 +214,7 @@ public class CurveFit
         }
 
 
-        System.out.println(" numberO repeat ".concat(String.valueOf(String.valueOf(curveFit1.numberOfRepeat))));
+        System.out.println(" numberO repeat " + curveFit1.numberOfRepeat);
         curveFit1.func_line(x1,y);
         curveFit1.func_hyp(x1,y);
         curveFit1.func_exp(x1,y);
