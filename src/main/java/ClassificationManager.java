@@ -880,9 +880,9 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         // make table title:
         String tt = new String( this.database + " database : " + fullTitle );
 
-        ExportFile precursor = new ExportFile();
-        precursor.setComment( tt );
-        precursor.setDataTable( dataTable );
+        ExportFile exportPane = new ExportFile();
+        exportPane.setComment( tt );
+        exportPane.setDataTable( dataTable );
         JFrame frame = new JFrame("Export to File");
         // Closing the export window only hides it.
         frame.addWindowListener( 
@@ -896,7 +896,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             }
         );
 
-        frame.getContentPane().add( "Center", precursor );
+        frame.getContentPane().add( "Center", exportPane );
         Point p = new Point( this.getLocation() );
         // Opens the export window 100 pixels right of and 80 pixels below this frame.
         frame.setLocation(((int) (p.getX()+ 100)), ((int)( p.getY() + 80) ));
@@ -910,7 +910,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     // make query statement for Classification
     public String makeQueryStatement() 
     {
-        String tempQuery = new String();
+        String queryStatement = new String();
         
         int selectNumber = 0;
 
@@ -925,7 +925,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         // The first radio button gives total consumption, the second divides by floor area and any
         // other choice divides by heated area; the sum is always column 1 of the result.
         if ( this.resultTypePane.itemRadio[ 0 ].isSelected() == true )
-        tempQuery = 
+        queryStatement = 
             "select energy.ref_ref,  sum(tot )," + 
                     " add_name, building.build_no from " + this.database +
                     ".energy " + 
@@ -938,7 +938,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             " group by energy.ref_ref";
         else 
         if ( this.resultTypePane.itemRadio[ 1 ].isSelected() == true )
-        tempQuery = 
+        queryStatement = 
             
             "select energy.ref_ref,  sum(tot/building.flr_area) ," +
                     " add_name, building.build_no from " + this.database +
@@ -952,7 +952,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             " group by energy.ref_ref";
         
         else // consumption per heated area
-            tempQuery = 
+            queryStatement = 
             "select energy.ref_ref,  sum(tot/building.ht_area)," +
                     " add_name, building.build_no from " + this.database +
                     ".energy " + 
@@ -964,7 +964,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                     " and " + scopeCondition +
             " group by energy.ref_ref";
 
-        return tempQuery;
+        return queryStatement;
     }
 
     // Option Listener

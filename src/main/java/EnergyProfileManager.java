@@ -152,7 +152,7 @@ public class EnergyProfileManager
         }
 
         String resultTypeContent;
-        String[] gasLabel;
+        String[] barLabel;
         String[] value;
         if (resultTypePane.itemRadio[0].isSelected() == true) {
             resultTypeContent = resultTypePane.itemRadio[0].getText();
@@ -181,25 +181,25 @@ public class EnergyProfileManager
             // Adds the last year's total, which is still pending when the loop ends.
             data.add(new String(new StringBuffer().append("").append(
                 (long) totalOfEachYear).toString()));
-            gasLabel = new String[label.size()];
+            barLabel = new String[label.size()];
             value = new String[label.size()];
-            for (int i = 0; i < gasLabel.length; i++) {
-                gasLabel[i] = (String) label.get(i);
+            for (int i = 0; i < barLabel.length; i++) {
+                barLabel[i] = (String) label.get(i);
                 value[i] = (String) data.get(i);
             }
 
         }
         else if (resultTypePane.itemRadio[1].isSelected() == true) {
             resultTypeContent = resultTypePane.itemRadio[1].getText();
-            gasLabel = new String[yValue.length];
+            barLabel = new String[yValue.length];
             value = new String[yValue.length];
-            for (int i = 0; i < gasLabel.length; i++) {
+            for (int i = 0; i < barLabel.length; i++) {
                 countStr = new StringBuffer().append("").append(timeColumn[i].
                     get(Calendar.YEAR)). //year
                     toString();
                 // Monthly labels are "month/yy"; e.g. March 2004 gives "3/04". substring assumes a
                 // year of at least four digits.
-                gasLabel[i] = new StringBuffer().append("").append(timeColumn[
+                barLabel[i] = new StringBuffer().append("").append(timeColumn[
                     i].get(Calendar.MONTH) + 1).append("/").append(countStr.
                     substring(2, 4)).
                     toString();
@@ -218,11 +218,11 @@ public class EnergyProfileManager
             return false;
         }
         // The fuel index is shifted by one before choosing bar colors.
-        Color[] colorOfBar = makeColorOfBar(gasLabel.length, fuel + 1);
+        Color[] colorOfBar = makeColorOfBar(barLabel.length, fuel + 1);
         String chartTitle = new StringBuffer(itemTitle).append(
             resultTypeContent).toString();
 
-        createBarChart(chartTitle, 0, 0, colorOfBar, gasLabel, value);
+        createBarChart(chartTitle, 0, 0, colorOfBar, barLabel, value);
         message.setText(new StringBuffer("OK ").append(resultTypeContent).
                         toString());
 
