@@ -910,7 +910,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     // make query statement for Classification
     public String makeQueryStatement() 
     {
-        String queryStatement = new String();
+        String queryStatement;
         
         int selectNumber = 0;
 
