@@ -25,11 +25,9 @@ approximates the real data points
    * Linear line
    */
   public double[] func_line(double x[],double y[]){
-    double x_1[]={0,0,0,0,0};
     double yy=0;
     double aa[][]={{0,0,0},{0,0,0}};
     double err=0;
-    boolean chk=true;
     int i;
     int n=x.length;
     // The 2x3 augmented matrix holds the normal equations of y = c0 + c1*x: row 0 is [n, sum x |
@@ -48,10 +46,6 @@ approximates the real data points
     for(i=0;i<n;i++){
       aa[1][2]=aa[1][2]+x[i]*y[i];
    }
-    boolean stop=false;
-    double min,temp;
-    min=0;
-    temp=0;
     // Solved directly: Gauss-Seidel does not converge in numberOfRepeat sweeps for x far from 0.
     double det=aa[0][0]*aa[1][1]-aa[0][1]*aa[1][0];
     double c[]={(aa[0][2]*aa[1][1]-aa[0][1]*aa[1][2])/det,(aa[0][0]*aa[1][2]-aa[1][0]*aa[0][2])/det};
@@ -92,11 +86,9 @@ approximates the real data points
    * hyperbolic function
    */
   double[] func_hyp(double x[],double y[]){
-    double x_1[]={0,0,0,0,0};
     double yy=0;
     double aa[][]={{0,0,0},{0,0,0}};
     double err=0;
-    boolean chk=true;
     int i;
     int n=x.length;
     // The same normal equations as the straight line, with 1/x in place of x, so an x of 0 makes
@@ -132,7 +124,6 @@ approximates the real data points
    * Exponential function
    */
   double[] func_exp(double x[],double y[]){
-    double x_1[]={0,0,0,0,0};
     double yy=0;
     double aa[][]={{0,0,0},{0,0,0}};
     double err=0;
@@ -140,7 +131,6 @@ approximates the real data points
     int i;
     int n=x.length;
     double large_y[]=new double[n];
-    boolean chk=true;
     for(i=0;i<n;i++){
       // The fit is linear in ln(y), so every y must be positive; zero gives -infinity and a
       // negative value gives NaN.
@@ -180,7 +170,7 @@ approximates the real data points
    * guasseidel
    */
   double[]gseidel(double a[][],int row,int col,int nr,double eps){
-    int k=0,s=0,t=0;
+    int k=0;
     double def=0,sum=0,w=0,y1=0;
     double[]x=new double[row];
     int j,i;
@@ -229,8 +219,6 @@ approximates the real data points
     CurveFit curveFit1=new CurveFit();
     double x[]={1,3,6,9,15};
     double y[]={2,6,12,18,30};
-    double y2[]={2,4,6,8,10,12,14};
-    int m=0,n=0,id=0;
     if(args.length>0){
       // An optional first argument sets the sweep limit, and a value that is not a number throws
       // NumberFormatException.

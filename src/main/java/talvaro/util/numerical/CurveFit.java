@@ -19,11 +19,9 @@ public class CurveFit
      */
     public double[] func_line(double[] x1,double[] y)
     {//1st
-        double x_1[] = { 0, 0, 0, 0, 0};
         double yy =0.0 ;
         double a[][] ={{0,0,0} , {0,0,0} };
         double err = 0.0;
-        boolean chk = true;
 
         int n=x1.length;
 
@@ -38,8 +36,6 @@ public class CurveFit
         for(int i = 0; i< n; i++) a[0][2] += y[i];
 
         for(int i=0; i<n; i++) a[1][2] += x1[i] * y[i];
-        boolean stop = false;
-        double temp = 0, min = 0;
 
         // Solved directly: Gauss-Seidel does not converge in numberOfRepeat sweeps for x far from 0.
         double det = a[0][0]*a[1][1] - a[0][1]*a[1][0];
@@ -80,11 +76,9 @@ public class CurveFit
     double[] func_hyp(double[] x1,double[] y)
     {//2nd
 
-        double x_1[] = { 0, 0, 0, 0, 0};
         double yy =0.0 ;
         double a[][] ={{0,0,0} , {0,0,0} };
         double err = 0.0;
-        boolean chk = true;
 
         int n = x1.length;
 
@@ -115,7 +109,6 @@ public class CurveFit
      */
     double[] func_exp(double[] x1,double[] y)
     {//3rd
-        double x_1[] = { 0, 0, 0, 0, 0};
         double yy =0.0 ;
         double a[][] ={{0,0,0} , {0,0,0} };
         double err = 0.0;
@@ -127,7 +120,6 @@ public class CurveFit
 
         double large_y[] = new double[n];
 
-        boolean chk = true;
 
         for(int i=0; i < n;i++)
         {
@@ -165,7 +157,7 @@ public class CurveFit
      */
     double [] gseidel(double a[][] , int row, int col, int nr, double eps)
     {
-        int k = 0, s = 0, t = 0;
+        int k = 0;
         double def=0, sum=0, w =0, y1 = 0;
         double[] x = new double[row]; // answer array
         if (row < 2 || nr <= 0 || eps <= 0)
@@ -203,10 +195,6 @@ public class CurveFit
 
         double[] x1 = {1, 3, 6, 9, 15};
         double[] y = {2, 6, 12, 18, 30};
-        double []y2={2,4,6,8,10,12,14};
-        int m=0;
-        int n = 0;
-        int id = 0;
 
         // The first argument, if given, overrides the sweep limit and must parse as an int.
         if(args.length > 0){
