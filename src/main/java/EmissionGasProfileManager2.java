@@ -248,7 +248,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
         colorOfBar[4] = Color.gray;
         colorOfBar[5] = Color.cyan;
         String chartTitle = new String ("Emissions of Gas (ton) : "
-                + (String)iTitle  );
+                + iTitle  );
         createBarChart(chartTitle, 1, 0, colorOfBar, gasLabel, value);
         return true;
     }
@@ -291,7 +291,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
         colorOfBar[4] = Color.gray;
         colorOfBar[5] = Color.cyan;
         String chartTitle = new String ("Emissions of Gas (ton) : "
-                + (String)iTitle  );
+                + iTitle  );
         createBarChart(chartTitle, 1, 0, colorOfBar, gasLabel, value);
 
 
@@ -309,7 +309,7 @@ public class EmissionGasProfileManager2 extends ProfileManager
         String entityCondition = new String();
         int scope = selectSetPane.itemCombo.getSelectedIndex();
         energyCondition = getCondition();
-        entityCondition = (String)scopeContentSet[scope];
+        entityCondition = scopeContentSet[scope];
        // energy is left-joined to building on ref_ref, and both conditions are ANDed into the
        // where clause.
        return new StringBuffer(
