@@ -312,7 +312,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                 this.selectedResultType() + sp ) );	
 
                 // Only a successful run is remembered, so a failed query is retried next time.
-                this.tempQuery = new String( this.query );
+                this.tempQuery = this.query;
             }
         }
         else
@@ -399,7 +399,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
 
             // Remembering the query lets makeExport reuse this result without running the SQL
             // again.
-            this.tempQuery = new String(this.query);
+            this.tempQuery = this.query;
         }
 
         return true;
@@ -619,7 +619,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     private void processForTable( String fullTitle )
     {
         this.message.setText("In the process of Calcuration for table!!\n" );
-        String unit = new String();
         // make title
         String title = new String( fullTitle );
 
@@ -631,7 +630,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         double min = 0; 
         double max = 0;
         
-        JTable dataTable = new JTable();
     
         // One array holds two tables side by side: columns 0 to 2 give one row per entity and
         // columns 4 to 6 give one row per class plus under- and overflow, so it must be tall
@@ -760,7 +758,6 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     boolean processForExport( String fullTitle )
     {	
         this.message.setText("In the process of Calcuration for table!!\n" );
-        String unit = new String();
         // make title
         String title = new String( fullTitle );
 
@@ -883,9 +880,9 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         // make table title:
         String tt = new String( this.database + " database : " + fullTitle );
 
-        ExportFile precursor = new ExportFile();
-        precursor.setComment( tt );
-        precursor.setDataTable( dataTable );
+        ExportFile exportPane = new ExportFile();
+        exportPane.setComment( tt );
+        exportPane.setDataTable( dataTable );
         JFrame frame = new JFrame("Export to File");
         // Closing the export window only hides it.
         frame.addWindowListener( 
@@ -899,7 +896,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             }
         );
 
-        frame.getContentPane().add( "Center", precursor );
+        frame.getContentPane().add( "Center", exportPane );
         Point p = new Point( this.getLocation() );
         // Opens the export window 100 pixels right of and 80 pixels below this frame.
         frame.setLocation(((int) (p.getX()+ 100)), ((int)( p.getY() + 80) ));
@@ -913,8 +910,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
     // make query statement for Classification
     public String makeQueryStatement() 
     {
-        String query = new String();
-        String tempQuery = new String();
+        String queryStatement;
         
         int selectNumber = 0;
 
@@ -929,7 +925,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
         // The first radio button gives total consumption, the second divides by floor area and any
         // other choice divides by heated area; the sum is always column 1 of the result.
         if ( this.resultTypePane.itemRadio[ 0 ].isSelected() == true )
-        tempQuery = 
+        queryStatement = 
             "select energy.ref_ref,  sum(tot )," + 
                     " add_name, building.build_no from " + this.database +
                     ".energy " + 
@@ -942,7 +938,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             " group by energy.ref_ref";
         else 
         if ( this.resultTypePane.itemRadio[ 1 ].isSelected() == true )
-        tempQuery = 
+        queryStatement = 
             
             "select energy.ref_ref,  sum(tot/building.flr_area) ," +
                     " add_name, building.build_no from " + this.database +
@@ -956,7 +952,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
             " group by energy.ref_ref";
         
         else // consumption per heated area
-            tempQuery = 
+            queryStatement = 
             "select energy.ref_ref,  sum(tot/building.ht_area)," +
                     " add_name, building.build_no from " + this.database +
                     ".energy " + 
@@ -968,7 +964,7 @@ public class ClassificationManager extends ProfileManager implements ActionListe
                     " and " + scopeCondition +
             " group by energy.ref_ref";
 
-        return tempQuery;
+        return queryStatement;
     }
 
     // Option Listener

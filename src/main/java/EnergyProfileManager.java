@@ -152,14 +152,13 @@ public class EnergyProfileManager
         }
 
         String resultTypeContent;
-        String[] gasLabel;
+        String[] barLabel;
         String[] value;
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
-            // get(1) is Calendar.YEAR; the yearly branch relies on timeColumn being ordered by
+            // The yearly branch relies on timeColumn being ordered by
             // time, so each year appears as one contiguous run.
-            int year = timeColumn[0].get(1);
+            int year = timeColumn[0].get(Calendar.YEAR);
             Vector label = new Vector();
             Vector data = new Vector();
             double totalOfEachYear = 0;
@@ -169,10 +168,10 @@ public class EnergyProfileManager
             for (int i = 0; i < yValue.length; i++) {
                 // When the year advances, the running total is closed off under the previous
                 // year's label; e.g. months of 2001 and 2002 give labels "2001", "2002".
-                if (year < timeColumn[i].get(1)) { // year is changed.
+                if (year < timeColumn[i].get(Calendar.YEAR)) { // year is changed.
                     data.add(new String(new StringBuffer().append("").append( (
                         long) totalOfEachYear).toString()));
-                    year = timeColumn[i].get(1);
+                    year = timeColumn[i].get(Calendar.YEAR);
                     label.add(new String(new StringBuffer().append("").append(
                         year).toString()));
                     totalOfEachYear = 0;
@@ -182,26 +181,25 @@ public class EnergyProfileManager
             // Adds the last year's total, which is still pending when the loop ends.
             data.add(new String(new StringBuffer().append("").append(
                 (long) totalOfEachYear).toString()));
-            gasLabel = new String[label.size()];
+            barLabel = new String[label.size()];
             value = new String[label.size()];
-            for (int i = 0; i < gasLabel.length; i++) {
-                gasLabel[i] = (String) label.get(i);
+            for (int i = 0; i < barLabel.length; i++) {
+                barLabel[i] = (String) label.get(i);
                 value[i] = (String) data.get(i);
             }
 
         }
         else if (resultTypePane.itemRadio[1].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[1].getText();
-            gasLabel = new String[yValue.length];
+            barLabel = new String[yValue.length];
             value = new String[yValue.length];
-            for (int i = 0; i < gasLabel.length; i++) {
+            for (int i = 0; i < barLabel.length; i++) {
                 countStr = new StringBuffer().append("").append(timeColumn[i].
-                    get(1)). //year
+                    get(Calendar.YEAR)). //year
                     toString();
                 // Monthly labels are "month/yy"; e.g. March 2004 gives "3/04". substring assumes a
                 // year of at least four digits.
-                gasLabel[i] = new StringBuffer().append("").append(timeColumn[
+                barLabel[i] = new StringBuffer().append("").append(timeColumn[
                     i].get(Calendar.MONTH) + 1).append("/").append(countStr.
                     substring(2, 4)).
                     toString();
@@ -220,23 +218,22 @@ public class EnergyProfileManager
             return false;
         }
         // The fuel index is shifted by one before choosing bar colors.
-        Color[] colorOfBar = makeColorOfBar(gasLabel.length, fuel + 1);
+        Color[] colorOfBar = makeColorOfBar(barLabel.length, fuel + 1);
         String chartTitle = new StringBuffer(itemTitle).append(
             resultTypeContent).toString();
 
-        createBarChart(chartTitle, 0, 0, colorOfBar, gasLabel, value);
+        createBarChart(chartTitle, 0, 0, colorOfBar, barLabel, value);
         message.setText(new StringBuffer("OK ").append(resultTypeContent).
                         toString());
 
         // The cache key is stored only after success, and a failed query clears the last type, so
         // a failed or rejected run forces a fresh query next time.
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 0;
         return true;
     }
 
     public boolean processForLineChart(int fuel, String itemTitle) {
-        String countStr;
         message.setText(" Querying data . please wait ");
 
         query = makeQueryStatement4Energy();
@@ -254,21 +251,19 @@ public class EnergyProfileManager
 
         String resultTypeContent;
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
             // Yearly view collapses dataTable into per-entity yearly totals; the monthly view
             // passes dataTable as is.
             MyTableModel dataTabFor2D = this.makeYearlyTotalOfEntity();
-            String unit = new String("KWh");
+            String unit = "KWh";
             createLineGraph(
                 new StringBuffer().append(itemTitle).append(resultTypeContent).
                 toString(), unit, dataTabFor2D);
         }
         else {
 			if (resultTypePane.itemRadio[1].isSelected() == true) {
-				resultTypeContent = new String();
 				resultTypeContent = resultTypePane.itemRadio[1].getText();
-				String unit = new String("KWh");
+				String unit = "KWh";
 				createLineGraph(new StringBuffer().append(itemTitle).append(
 					resultTypeContent).toString(), unit, dataTable);
 			} else {
@@ -286,7 +281,7 @@ public class EnergyProfileManager
 			}
         message.setText(new StringBuffer("OK ").append(resultTypeContent).
                         toString());
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 1;
         return true;
     }
@@ -308,7 +303,6 @@ public class EnergyProfileManager
             message.setText(" End of Querying ");
         }
         if (resultTypePane.itemRadio[0].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[0].getText();
             MyTableModel dataTabFor2D = this.makeYearlyTotalOfEntity();
             createTable(new StringBuffer().append(itemTitle).append(
@@ -316,7 +310,6 @@ public class EnergyProfileManager
                         toString(), dataTabFor2D);
         }
         else if (resultTypePane.itemRadio[1].isSelected() == true) {
-            resultTypeContent = new String();
             resultTypeContent = resultTypePane.itemRadio[1].getText();
             createTable(new StringBuffer().append(itemTitle).append(
                 resultTypeContent).
@@ -336,7 +329,7 @@ public class EnergyProfileManager
         }
         message.setText(new StringBuffer("OK ! ").append(resultTypeContent).
                         toString());
-        tempQuery = new String(query);
+        tempQuery = query;
         whichTypeDoneBefore = 1;
         return true;
 
