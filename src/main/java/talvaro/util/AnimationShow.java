@@ -37,7 +37,7 @@ public class AnimationShow extends JFrame implements ActionListener, Runnable {
 		comParent = parent;
 		commentString = comment;
 		commentLabel = new JLabel(commentString , SwingConstants.CENTER);
-		commentLabel.setAlignmentX((float)0.5);
+		commentLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		font = new Font("helvecta",Font.BOLD,16);
 		commentLabel.setFont(font);
 
@@ -45,7 +45,7 @@ public class AnimationShow extends JFrame implements ActionListener, Runnable {
 		cancelButton.addActionListener(this);
 
 		picture = new JLabel(new ImageIcon("images/animation/T"+frameNumber+".gif"),SwingConstants.CENTER);
-		picture.setAlignmentX((float)0.5);
+		picture.setAlignmentX(Component.CENTER_ALIGNMENT);
 		picture.setBorder(BorderFactory.createCompoundBorder(
                 BorderFactory.createLoweredBevelBorder(),
                 BorderFactory.createEmptyBorder(10,10,10,10)));
