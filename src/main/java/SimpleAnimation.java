@@ -105,7 +105,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
             JSlider source = (JSlider)e.getSource();
             // Reacts once the value is set: at the end of a drag, a key or a click on the track.
             if (!source.getValueIsAdjusting()) {
-                int fps = (int)source.getValue();
+                int fps = source.getValue();
                 if (fps == 0) {
                     if (!frozen) stopAnimation();
                 } else {
