@@ -61,7 +61,7 @@ public class AnimationShow extends JFrame implements ActionListener,
 	
 
 		this.picture = new JLabel (
-				new ImageIcon("images/animation/T" + "" + this.frameNumber + ".gif"),
+				new ImageIcon("images/animation/T" + this.frameNumber + ".gif"),
 				SwingConstants.CENTER);
 	
 		picture.setAlignmentX(Component.CENTER_ALIGNMENT);
@@ -143,7 +143,7 @@ public class AnimationShow extends JFrame implements ActionListener,
 			try {
 			// Icons load from a path relative to the working directory; a missing file yields an
 			// empty icon, not an exception.
-			picture.setIcon (new ImageIcon("images/animation/T" + "" + this.frameNumber + ".gif"));
+			picture.setIcon (new ImageIcon("images/animation/T" + this.frameNumber + ".gif"));
 			Thread.sleep(DELAY);
 			}
 			catch (Exception ex) {}
