@@ -47,10 +47,9 @@ public class SimpleAnimation extends JFrame implements ActionListener{
        delay = (fps > 0) ? (1000 / fps) : 100;
        JLabel slider_label = new JLabel("Frames Per Second", JLabel.CENTER);
         slider_label.setAlignmentX(Component.CENTER_ALIGNMENT);
-        int frames_per_second = FPS_INIT;
         // The slider runs 0 to 30; 0 means pause rather than a zero delay, avoiding division by
         // zero below.
-        JSlider framesPerSecond = new JSlider(JSlider.HORIZONTAL, 0, 30, frames_per_second);
+        JSlider framesPerSecond = new JSlider(JSlider.HORIZONTAL, 0, 30, FPS_INIT);
         framesPerSecond.addChangeListener(new SliderListener());
         framesPerSecond.setMajorTickSpacing(10);
         framesPerSecond.setMinorTickSpacing(1);
@@ -58,8 +57,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
         framesPerSecond.setPaintLabels(true);
         framesPerSecond.setBorder(
                 BorderFactory.createEmptyBorder(0,0,10,0));	        
-        JLabel label_1 = new JLabel(new ImageIcon ((new StringBuffer(imageFileName).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
-        picture=label_1;
+        picture = new JLabel(new ImageIcon ((new StringBuffer(imageFileName).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
         picture.setAlignmentX(Component.CENTER_ALIGNMENT);
         picture.setBorder(BorderFactory.createCompoundBorder(
                                 BorderFactory.createLoweredBevelBorder(),
