@@ -128,7 +128,6 @@ public class AnimationShow extends JFrame implements ActionListener,
 	 */
 
 	public void run() {
-		Thread.currentThread();
 		// The loop runs until frozen is set; frozen is volatile, so a stop from the event thread
 		// is seen at the next pass.
 		while (!frozen) {

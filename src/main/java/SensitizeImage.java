@@ -83,7 +83,6 @@ public class SensitizeImage extends   JPanel implements MouseListener, MouseMoti
     contentPane.add(label,"North");
     contentPane.add(buttonPane,"South");
     f.setSize(new Dimension(500,500));
-    getSize();
     zoomInButton.setEnabled(false);
     zoomOutButton.setEnabled(false);
     backButton.setEnabled(false);

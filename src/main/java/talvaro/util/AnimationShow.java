@@ -88,8 +88,6 @@ public class AnimationShow extends JFrame implements ActionListener, Runnable {
 	}
 
 	public void run() {
-		Thread myThread = Thread.currentThread();
-
 		while(!frozen) {
 			if(frameNumber == NUMBER_FRAME)
 				frameNumber = 1;
