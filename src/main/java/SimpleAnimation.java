@@ -28,15 +28,15 @@ public class SimpleAnimation extends JFrame implements ActionListener{
     boolean frozen = false;
     int numberOfLastFrame=13;
     JLabel picture;
-    String imageFileName;
+    String imageFilePrefix;
     public SimpleAnimation(String windowTitle) {
         super(windowTitle);
-        imageFileName= new String("images/doggy/T");
+        imageFilePrefix= new String("images/doggy/T");
         setup();
     }
-    public SimpleAnimation(String windowTitle, String file_name, int last_number) {
+    public SimpleAnimation(String windowTitle, String filePrefix, int last_number) {
         super(windowTitle);
-        imageFileName= new String(file_name);
+        imageFilePrefix= new String(filePrefix);
         numberOfLastFrame=last_number;
         setup();
     }
@@ -57,7 +57,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
         framesPerSecond.setPaintLabels(true);
         framesPerSecond.setBorder(
                 BorderFactory.createEmptyBorder(0,0,10,0));	        
-        picture = new JLabel(new ImageIcon ((new StringBuffer(imageFileName).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
+        picture = new JLabel(new ImageIcon ((new StringBuffer(imageFilePrefix).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
         picture.setAlignmentX(Component.CENTER_ALIGNMENT);
         picture.setBorder(BorderFactory.createCompoundBorder(
                                 BorderFactory.createLoweredBevelBorder(),
@@ -133,7 +133,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
             frameNumber++;
         }
         picture.setIcon(new ImageIcon (
-                          (new StringBuffer(imageFileName).append(
+                          (new StringBuffer(imageFilePrefix).append(
                            frameNumber).append(".gif")).toString()));
 
         if (frameNumber==0) {
