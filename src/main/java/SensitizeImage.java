@@ -30,8 +30,8 @@ public class SensitizeImage extends   JPanel implements MouseListener, MouseMoti
   JLabel label=new JLabel();
   String title= new String();
   Image image;
-  Image image1;
-  Image temp_image;
+  Image nextImage;
+  Image previousImage;
   String[] nameOfArea;
   int[][] xp;
   int[][] yp;
@@ -105,14 +105,14 @@ public class SensitizeImage extends   JPanel implements MouseListener, MouseMoti
     else if (e.getActionCommand().equals("Back")) {
       backButton.setEnabled(false);
       forwardButton.setEnabled(true);
-      image=temp_image;
+      image=previousImage;
       repaint();
     }
     else if (e.getActionCommand().equals("Forward")) {
       forwardButton.setEnabled(false);
       backButton.setEnabled(true);
-      temp_image=image;
-      image=image1;
+      previousImage=image;
+      image=nextImage;
       repaint();
     }
     else if (e.getActionCommand().equals("Zoom in")) {
