@@ -61,7 +61,7 @@ public class AnimationShow extends JFrame implements ActionListener,
 	
 
 		this.picture = new JLabel (
-				new ImageIcon("images/animation/T" + "" + this.frameNumber + ".gif"),
+				new ImageIcon("images/animation/T" + this.frameNumber + ".gif"),
 				SwingConstants.CENTER);
 	
 		picture.setAlignmentX(Component.CENTER_ALIGNMENT);
@@ -128,7 +128,6 @@ public class AnimationShow extends JFrame implements ActionListener,
 	 */
 
 	public void run() {
-		Thread.currentThread();
 		// The loop runs until frozen is set; frozen is volatile, so a stop from the event thread
 		// is seen at the next pass.
 		while (!frozen) {
@@ -143,7 +142,7 @@ public class AnimationShow extends JFrame implements ActionListener,
 			try {
 			// Icons load from a path relative to the working directory; a missing file yields an
 			// empty icon, not an exception.
-			picture.setIcon (new ImageIcon("images/animation/T" + "" + this.frameNumber + ".gif"));
+			picture.setIcon (new ImageIcon("images/animation/T" + this.frameNumber + ".gif"));
 			Thread.sleep(DELAY);
 			}
 			catch (Exception ex) {}

@@ -28,15 +28,15 @@ public class SimpleAnimation extends JFrame implements ActionListener{
     boolean frozen = false;
     int numberOfLastFrame=13;
     JLabel picture;
-    String imageFileName;
+    String imageFilePrefix;
     public SimpleAnimation(String windowTitle) {
         super(windowTitle);
-        imageFileName= new String("images/doggy/T");
+        imageFilePrefix= new String("images/doggy/T");
         setup();
     }
-    public SimpleAnimation(String windowTitle, String file_name, int last_number) {
+    public SimpleAnimation(String windowTitle, String filePrefix, int last_number) {
         super(windowTitle);
-        imageFileName= new String(file_name);
+        imageFilePrefix= new String(filePrefix);
         numberOfLastFrame=last_number;
         setup();
     }
@@ -47,10 +47,9 @@ public class SimpleAnimation extends JFrame implements ActionListener{
        delay = (fps > 0) ? (1000 / fps) : 100;
        JLabel slider_label = new JLabel("Frames Per Second", JLabel.CENTER);
         slider_label.setAlignmentX(Component.CENTER_ALIGNMENT);
-        int frames_per_second = FPS_INIT;
         // The slider runs 0 to 30; 0 means pause rather than a zero delay, avoiding division by
         // zero below.
-        JSlider framesPerSecond = new JSlider(JSlider.HORIZONTAL, 0, 30, frames_per_second);
+        JSlider framesPerSecond = new JSlider(JSlider.HORIZONTAL, 0, 30, FPS_INIT);
         framesPerSecond.addChangeListener(new SliderListener());
         framesPerSecond.setMajorTickSpacing(10);
         framesPerSecond.setMinorTickSpacing(1);
@@ -58,8 +57,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
         framesPerSecond.setPaintLabels(true);
         framesPerSecond.setBorder(
                 BorderFactory.createEmptyBorder(0,0,10,0));	        
-        JLabel label_1 = new JLabel(new ImageIcon ((new StringBuffer(imageFileName).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
-        picture=label_1;
+        picture = new JLabel(new ImageIcon ((new StringBuffer(imageFilePrefix).append(frameNumber).append(".gif")).toString()), JLabel.CENTER);
         picture.setAlignmentX(Component.CENTER_ALIGNMENT);
         picture.setBorder(BorderFactory.createCompoundBorder(
                                 BorderFactory.createLoweredBevelBorder(),
@@ -105,7 +103,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
             JSlider source = (JSlider)e.getSource();
             // Reacts once the value is set: at the end of a drag, a key or a click on the track.
             if (!source.getValueIsAdjusting()) {
-                int fps = (int)source.getValue();
+                int fps = source.getValue();
                 if (fps == 0) {
                     if (!frozen) stopAnimation();
                 } else {
@@ -135,7 +133,7 @@ public class SimpleAnimation extends JFrame implements ActionListener{
             frameNumber++;
         }
         picture.setIcon(new ImageIcon (
-                          (new StringBuffer(imageFileName).append(
+                          (new StringBuffer(imageFilePrefix).append(
                            frameNumber).append(".gif")).toString()));
 
         if (frameNumber==0) {
