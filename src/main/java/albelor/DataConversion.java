@@ -27,10 +27,9 @@ public class DataConversion implements Runnable {
    * 0-2 and the minute from 3-5.
    */
   String setTime = "16:33:00";
-  String jdbcDriver = new String("org.gjt.mm.mysql.Driver");
-  String hostOfDBMS = new String(
-      "db-server.example");
-  String serverOfDBMS = new String("mysql");
+  String jdbcDriver = "org.gjt.mm.mysql.Driver";
+  String hostOfDBMS = "db-server.example";
+  String serverOfDBMS = "mysql";
 
   String username = "dbuser";
   String password = "PASSWORD_PLACEHOLDER";
@@ -155,15 +154,14 @@ public class DataConversion implements Runnable {
       return false;
     }
 
-    String urlDBServer = new String(String.valueOf(String.valueOf(new
+    String urlDBServer = String.valueOf(String.valueOf(new
         StringBuffer("jdbc:").append(serverOfDBMS).append(":").append("//").
-        append(hostOfDBMS).append("/").append(database))));
+        append(hostOfDBMS).append("/").append(database)));
 
     try {
-      String sPassword = new String(password);
       // The connection is handed to sqlCommand, and every executeSql call in run uses it.
       sqlCommand.conn = DriverManager.getConnection(urlDBServer, username,
-          sPassword);
+          password);
     }
     catch (SQLException e) {
       e.printStackTrace();
