@@ -66,8 +66,6 @@ public class DataConversion implements Runnable {
 
   PrintWriter log;
 
-  Thread currentThread;
-
   public DataConversion() {
 
     createLogFile();
@@ -75,7 +73,6 @@ public class DataConversion implements Runnable {
 
   public void run() {
 
-    currentThread = Thread.currentThread();
     Calendar currentTime = Calendar.getInstance();
 
     System.out.println(" start ".concat(String.valueOf(String.
@@ -137,7 +134,7 @@ public class DataConversion implements Runnable {
         }
       }
 
-      currentThread.yield();
+      Thread.yield();
     }
   }
 //-------------------------------------------------------------
