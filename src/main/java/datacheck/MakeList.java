@@ -23,7 +23,6 @@ public class MakeList implements Runnable{
       String password = System.getProperty("smarthomes.password", "PASSWORD");
 	// Holds up to 300 E-box IDs; more rows than that throw ArrayIndexOutOfBoundsException.
 	String[] EboxID = new String[300];
-	String[] sensorID = new String[300];
 
       // Connection to the monitoring database
       Connection conn = DriverManager.getConnection(url, user, password);
@@ -32,7 +31,6 @@ public class MakeList implements Runnable{
       // Connection to the database receiving the sensor list
       Connection conn2 = DriverManager.getConnection(System.getProperty("sensorlist.url", "jdbc:mysql://203.0.113.10/test"),
           System.getProperty("sensorlist.user", "manager"), System.getProperty("sensorlist.password", ""));
-      Statement stmt2 = conn2.createStatement();
 
 	String sqlq;
 	int n_ebox = 0;
@@ -54,7 +52,6 @@ public class MakeList implements Runnable{
 	PreparedStatement insertStmt = conn2.prepareStatement("INSERT INTO sensorlist(m_id,m_item) values(?,?)");
 
 	for(int i=0;i<n_ebox;i++){
-		int n_sensor = 0;
 		// Built for printing only; the query actually run is itemStmt.
 		sqlq = "Select m_id,m_item from monitored where m_id = ? AND datetime > Now() - interval 2 day group by m_item ["+EboxID[i]+"]";
 	System.out.println(sqlq);
@@ -69,7 +66,6 @@ public class MakeList implements Runnable{
 			// duplicates unless the table rejects them.
 			insertStmt.executeUpdate();
 			System.out.println(rs.getString(1)+","+rs.getString(2));
-			n_sensor++;
 		}
 	}
 
