@@ -93,7 +93,7 @@ import java.util.Vector;
     return result;
   }
   public static void main(String[] args){
-   SendControlData s=new SendControlData(System.getProperty("relay.host", "203.0.113.19"));
+   new SendControlData(System.getProperty("relay.host", "203.0.113.19"));
     
     }
   }
