@@ -25,8 +25,8 @@ import java.util.Vector;
    */
   public SendControlData(String hostServer){
     hostSocketServer=hostServer;
-    Thread emulatorThread_1=new Thread(this);
-    emulatorThread_1.start();
+    Thread sendThread=new Thread(this);
+    sendThread.start();
   }
   
   public void run(){
