@@ -75,8 +75,8 @@ public class DataCheckFrame extends JFrame {
 
   void jMakeListBtn_actionPerformed(ActionEvent e) {
 	MakeList ml = new MakeList();
-	Thread gD = new Thread(ml);
-	gD.start();
+	Thread thread = new Thread(ml);
+	thread.start();
   }
 
   /**
@@ -85,8 +85,8 @@ public class DataCheckFrame extends JFrame {
    */
   void jRunBtn_actionPerformed(ActionEvent e) {
 	CheckData cd = new CheckData();
-	Thread gD = new Thread(cd);
-	gD.start();
+	Thread thread = new Thread(cd);
+	thread.start();
   }
 
   public static void main(String[] args) {
