@@ -25,8 +25,8 @@ import java.util.Vector;
    */
   public SendControlData(String hostServer){
     hostSocketServer=hostServer;
-    Thread emulatorThread_1=new Thread(this);
-    emulatorThread_1.start();
+    Thread sendThread=new Thread(this);
+    sendThread.start();
   }
   
   public void run(){
@@ -93,7 +93,7 @@ import java.util.Vector;
     return result;
   }
   public static void main(String[] args){
-   SendControlData s=new SendControlData(System.getProperty("relay.host", "203.0.113.19"));
+   new SendControlData(System.getProperty("relay.host", "203.0.113.19"));
     
     }
   }
