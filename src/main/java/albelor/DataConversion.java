@@ -75,14 +75,14 @@ public class DataConversion implements Runnable {
 
     Calendar currentTime = Calendar.getInstance();
 
-    System.out.println(" start ".concat(String.valueOf(String.
-        valueOf(currentTime.getTime().toString()))));
-    System.out.println(String.valueOf(String.valueOf(new StringBuffer("hour").
+    System.out.println(" start ".concat(String.valueOf(
+        currentTime.getTime().toString())));
+    System.out.println(String.valueOf(new StringBuffer("hour").
         append(setTime.substring(0, 2)).append(" ").append(currentTime.get(
-            Calendar.HOUR_OF_DAY)))));
-    System.out.println(String.valueOf(String.valueOf(new StringBuffer("minute").
+            Calendar.HOUR_OF_DAY))));
+    System.out.println(String.valueOf(new StringBuffer("minute").
         append(setTime.substring(3, 5)).append(" ").append(currentTime.get(
-            Calendar.MINUTE)))));
+            Calendar.MINUTE))));
 
     // This busy-waits forever. yield only gives up the processor briefly, so the loop spins at
     // full CPU between checks.
@@ -96,35 +96,35 @@ public class DataConversion implements Runnable {
           substring(0, 2)) &&
           currentTime.get(Calendar.MINUTE) == Integer.parseInt(setTime.
                                                                substring(3, 5))) {
-        System.out.println(" converting data ...".concat(String.valueOf(String.
-            valueOf(currentTime.getTime().toString()))));
-        log.println("Converting started at ".concat(String.valueOf(String.
-            valueOf(currentTime.getTime().toString()))));
+        System.out.println(" converting data ...".concat(String.valueOf(
+            currentTime.getTime().toString())));
+        log.println("Converting started at ".concat(String.valueOf(
+            currentTime.getTime().toString())));
         log.flush();
-        int number_temp_humid = sqlCommand.executeSql(String.valueOf(String.
-            valueOf(convert_temp_humid)).concat(String.valueOf(String.valueOf(
-            groupwise))));
-        sqlCommand.executeSql(String.valueOf(String.
-            valueOf(convert_temp_av)).concat(String.valueOf(String.valueOf(
-            groupwise))));
-        sqlCommand.executeSql(String.valueOf(String.
-            valueOf(convert_av_av)).concat(String.valueOf(String.valueOf(
-            groupwise))));
-        int number_cnt = sqlCommand.executeSql(String.valueOf(String.
-            valueOf(convert_cnt_greek)).concat(String.valueOf(String.valueOf(
-            groupwise))));
+        int number_temp_humid = sqlCommand.executeSql(String.valueOf(
+            convert_temp_humid).concat(String.valueOf(
+            groupwise)));
+        sqlCommand.executeSql(String.valueOf(
+            convert_temp_av).concat(String.valueOf(
+            groupwise)));
+        sqlCommand.executeSql(String.valueOf(
+            convert_av_av).concat(String.valueOf(
+            groupwise)));
+        int number_cnt = sqlCommand.executeSql(String.valueOf(
+            convert_cnt_greek).concat(String.valueOf(
+            groupwise)));
         currentTime = Calendar.getInstance();
-        log.println("ended at ".concat(String.valueOf(String.valueOf(
-            currentTime.getTime().toString()))));
-        System.out.println("ended at ".concat(String.valueOf(String.valueOf(
-            currentTime.getTime().toString()))));
+        log.println("ended at ".concat(String.valueOf(
+            currentTime.getTime().toString())));
+        System.out.println("ended at ".concat(String.valueOf(
+            currentTime.getTime().toString())));
         log.flush();
-        log.println("number of temp humid data : ".concat(String.valueOf(String.
-            valueOf(number_temp_humid))));
+        log.println("number of temp humid data : ".concat(String.valueOf(
+            number_temp_humid)));
         log.flush();
         log.flush();
-        log.println(String.valueOf(String.valueOf(new StringBuffer(
-            "number of cnt : ").append(number_cnt).append("\n"))));
+        log.println(String.valueOf(new StringBuffer(
+            "number of cnt : ").append(number_cnt).append("\n")));
         log.flush();
         try {
           Thread.sleep(60000);
@@ -151,9 +151,9 @@ public class DataConversion implements Runnable {
       return false;
     }
 
-    String urlDBServer = String.valueOf(String.valueOf(new
+    String urlDBServer = String.valueOf(new
         StringBuffer("jdbc:").append(serverOfDBMS).append(":").append("//").
-        append(hostOfDBMS).append("/").append(database)));
+        append(hostOfDBMS).append("/").append(database));
 
     try {
       // The connection is handed to sqlCommand, and every executeSql call in run uses it.
@@ -179,8 +179,8 @@ public class DataConversion implements Runnable {
       log = new PrintWriter(new FileWriter(logFile));
 
       Calendar start = Calendar.getInstance();
-      log.println("Log file created at ".concat(String.valueOf(String.valueOf(
-          start.getTime().toString()))));
+      log.println("Log file created at ".concat(String.valueOf(
+          start.getTime().toString())));
       log.flush();
 
     }
@@ -203,8 +203,8 @@ public class DataConversion implements Runnable {
           // prints usage, and then still tries to connect.
           dc.setTime = args[++i];
 
-          System.out.println("set time ".concat(String.valueOf(String.valueOf(
-              dc.setTime))));
+          System.out.println("set time ".concat(String.valueOf(
+              dc.setTime)));
         }
         else if (args[i].equalsIgnoreCase("-h")) {
           dc.hostOfDBMS = args[++i];
