@@ -1,0 +1,35 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key handler: Enter or Down moves to add_lin2, Up to district, PageUp to tab 0, PageDown to tab
+ * 2.
+ */
+class EntityAddLin1KeyListener extends KeyAdapter
+{
+  private final EditPaneEntity editPane;
+
+  EntityAddLin1KeyListener(EditPaneEntity editPane)
+  {
+    this.editPane = editPane;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+    int keyCode = e.getKeyCode();
+    // Key codes match KeyEvent constants: 10 Enter, 40 Down, 38 Up, 33 PageUp, 34 PageDown.
+    if ((keyCode == 10) || (keyCode == 40))
+        editPane.add_lin2.itemField.requestFocus();
+    else if (keyCode == 38)
+        editPane.district.itemField.requestFocus();
+    else if (keyCode == 33) {
+      // The tab is selected before focusing so the target field is visible when it asks for focus.
+      editPane.tabbedPane.setSelectedIndex(0);
+      editPane.sort_code_2.itemField.requestFocus();
+    }
+    else if (keyCode == 34) {
+      editPane.tabbedPane.setSelectedIndex(2);
+      editPane.year_built.textField[0].requestFocus();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key handler: Enter or Down moves to post_code, Up to add_lin2, PageUp to tab 0, PageDown to tab
+ * 2.
+ */
+class EntityAddLin3KeyListener extends KeyAdapter
+{
+  private final EditPaneEntity editPane;
+
+  EntityAddLin3KeyListener(EditPaneEntity editPane)
+  {
+    this.editPane = editPane;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+    int keyCode = e.getKeyCode();
+    if ((keyCode == 10) || (keyCode == 40))
+        editPane.post_code.itemField.requestFocus();
+    else if (keyCode == 38)
+editPane.add_lin2.itemField.requestFocus();
+    else if (keyCode == 33) {
+      editPane.tabbedPane.setSelectedIndex(0);
+      editPane.sort_code_2.itemField.requestFocus();
+    }
+    else if (keyCode == 34) {
+      editPane.tabbedPane.setSelectedIndex(2);
+      editPane.year_built.textField[0].requestFocus();
+    }
+  }
+}

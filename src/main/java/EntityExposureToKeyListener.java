@@ -1,0 +1,33 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key handler: Enter or Down moves to no_flr, Up to exposure; PageUp to tab 1, PageDown wraps to
+ * tab 0.
+ */
+class EntityExposureToKeyListener extends KeyAdapter
+{
+  private final EditPaneEntity editPane;
+
+  EntityExposureToKeyListener(EditPaneEntity editPane)
+  {
+    this.editPane = editPane;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+    int keyCode = e.getKeyCode();
+    if ((keyCode == 10) || (keyCode == 40))
+        editPane.no_flr.textField[0].requestFocus();
+    else if (keyCode == 38)
+editPane.exposure.textField[0].requestFocus();
+    else if (keyCode == 33) {
+      editPane.tabbedPane.setSelectedIndex(1);
+      editPane.gis_yref.textField[0].requestFocus();
+    }
+    else if (keyCode == 34) {
+      editPane.tabbedPane.setSelectedIndex(0);
+      editPane.reference.itemField.requestFocus();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key handler: Enter or Down moves to gis_xref, Up to add_lin3, PageUp to tab 0, PageDown to tab
+ * 2.
+ */
+class EntityPostCodeKeyListener extends KeyAdapter
+{
+  private final EditPaneEntity editPane;
+
+  EntityPostCodeKeyListener(EditPaneEntity editPane)
+  {
+    this.editPane = editPane;
+  }
+
+  public void keyPressed(KeyEvent e)
+  {
+    int keyCode = e.getKeyCode();
+    if ((keyCode == 10) || (keyCode == 40))
+        editPane.gis_xref.textField[0].requestFocus();
+    else if (keyCode == 38)
+editPane.add_lin3.itemField.requestFocus();
+    else if (keyCode == 33) {
+      editPane.tabbedPane.setSelectedIndex(0);
+      editPane.sort_code_2.itemField.requestFocus();
+    }
+    else if (keyCode == 34) {
+      editPane.tabbedPane.setSelectedIndex(2);
+      editPane.year_built.textField[0].requestFocus();
+    }
+  }
+}

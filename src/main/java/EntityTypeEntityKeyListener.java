@@ -1,0 +1,26 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EntityTypeEntityKeyListener extends KeyAdapter {
+	private final EditPaneEntity editPane;
+
+	EntityTypeEntityKeyListener(EditPaneEntity editpane) {
+		this.editPane = editpane;
+	}
+
+	/**
+	 * Enter or Down moves to sort_code_2 and Up back to sort_code_1. Page Down selects tab 1 and
+	 * focuses district.
+	 */
+	public void keyPressed(KeyEvent e) {
+		int keyCode = e.getKeyCode();
+		if (keyCode == KeyEvent.VK_ENTER || keyCode == KeyEvent.VK_DOWN) {
+			editPane.sort_code_2.itemField.requestFocus();
+		} else if (keyCode == KeyEvent.VK_UP) {
+			editPane.sort_code_1.itemField.requestFocus();
+		} else if (keyCode == KeyEvent.VK_PAGE_DOWN) {
+			editPane.tabbedPane.setSelectedIndex(1);
+			editPane.district.itemField.requestFocus();
+		}
+	}
+}
