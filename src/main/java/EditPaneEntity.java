@@ -650,11 +650,9 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 					valueOfCell = table.getValueAt(this.selectedRowInTable, i);
 					if (valueOfCell == null) {
 						updateData.append("NULL");
-					} else if (valueOfCell.getClass() == (stringClass == null ? stringClass = class$("java.lang.String")
-							: stringClass)) {
+					} else if (valueOfCell.getClass() == String.class) {
 						updateData.append(parameter(values, valueOfCell));
-					} else if (valueOfCell.getClass() == (floatClass == null ? floatClass = class$("java.lang.Float")
-							: floatClass)) {
+					} else if (valueOfCell.getClass() == Float.class) {
 						updateData.append(valueOfCell.toString());
 					} else {
 						updateData.append(valueOfCell.toString());
@@ -1752,17 +1750,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		frame.pack();
 		frame.setVisible(true);
 	}
-
-	static Class class$( String className) {
-		try {
-			return Class.forName( className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError( e.getMessage());
-		}
-	}
-	static Class floatClass;
-	static Class stringClass;
 
 
 }// end of the class EditPaneEntity
