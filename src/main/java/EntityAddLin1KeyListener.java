@@ -18,16 +18,16 @@ class EntityAddLin1KeyListener extends KeyAdapter
   {
     int keyCode = e.getKeyCode();
     // Key codes match KeyEvent constants: 10 Enter, 40 Down, 38 Up, 33 PageUp, 34 PageDown.
-    if ((keyCode == 10) || (keyCode == 40))
+    if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_DOWN))
         editPane.add_lin2.itemField.requestFocus();
-    else if (keyCode == 38)
+    else if (keyCode == KeyEvent.VK_UP)
         editPane.district.itemField.requestFocus();
-    else if (keyCode == 33) {
+    else if (keyCode == KeyEvent.VK_PAGE_UP) {
       // The tab is selected before focusing so the target field is visible when it asks for focus.
       editPane.tabbedPane.setSelectedIndex(0);
       editPane.sort_code_2.itemField.requestFocus();
     }
-    else if (keyCode == 34) {
+    else if (keyCode == KeyEvent.VK_PAGE_DOWN) {
       editPane.tabbedPane.setSelectedIndex(2);
       editPane.year_built.textField[0].requestFocus();
     }

@@ -17,20 +17,20 @@ class EntityFlrAreaFromKeyListener extends KeyAdapter
   public void keyPressed(KeyEvent e)
   {
     int keyCode = e.getKeyCode();
-    if ((keyCode == 10) || (keyCode == 40)) {
+    if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_DOWN)) {
       if (editPane.flr_area.textField[1].isDisplayable()) editPane.flr_area.textField[1].requestFocus(); else
 editPane.ht_vol.textField[0].requestFocus();
     }
     else
-    if (keyCode == 38) {
+    if (keyCode == KeyEvent.VK_UP) {
       if (editPane.volume.textField[1].isDisplayable()) editPane.volume.textField[1].requestFocus(); else
 editPane.volume.textField[0].requestFocus();
     }
-    else if (keyCode == 33) {
+    else if (keyCode == KeyEvent.VK_PAGE_UP) {
       editPane.tabbedPane.setSelectedIndex(1);
       editPane.gis_yref.textField[0].requestFocus();
     }
-    else if (keyCode == 34) {
+    else if (keyCode == KeyEvent.VK_PAGE_DOWN) {
       editPane.tabbedPane.setSelectedIndex(0);
       editPane.reference.itemField.requestFocus();
     }

@@ -17,22 +17,22 @@ class EntityGisYrefFromKeyListener extends KeyAdapter
   public void keyPressed(KeyEvent e)
   {
     int keyCode = e.getKeyCode();
-    if ((keyCode == 10) || (keyCode == 40)) {
+    if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_DOWN)) {
       // The last field on tab 1 wraps forward to tab 2, so the tab must be switched first.
       if (editPane.gis_yref.textField[1].isDisplayable()) editPane.gis_yref.textField[1].requestFocus(); else
  {
         editPane.tabbedPane.setSelectedIndex(2);
         editPane.year_built.textField[0].requestFocus(); }
     }
-    else if (keyCode == 38) {
+    else if (keyCode == KeyEvent.VK_UP) {
       if (editPane.gis_xref.textField[1].isDisplayable()) editPane.gis_xref.textField[1].requestFocus(); else
         editPane.gis_xref.textField[0].requestFocus();
     }
-    else if (keyCode == 33) {
+    else if (keyCode == KeyEvent.VK_PAGE_UP) {
       editPane.tabbedPane.setSelectedIndex(0);
       editPane.sort_code_2.itemField.requestFocus();
     }
-    else if (keyCode == 34) {
+    else if (keyCode == KeyEvent.VK_PAGE_DOWN) {
       editPane.tabbedPane.setSelectedIndex(2);
       editPane.year_built.textField[0].requestFocus();
     }
