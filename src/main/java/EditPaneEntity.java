@@ -493,7 +493,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 				sqlQuery.table = table;
 				sqlQuery.setNotEditableColumns(25);
-				sqlQuery.table.setSelectionMode(2);
+				sqlQuery.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 				deleteButton.setEnabled(true);
 			} else { // if error occured during input
 				setMessage("Input error occured. try input again!");
