@@ -148,7 +148,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 
 			try {
-				int i = 0;
 				boolean stop = !rs.first();
 				while (!stop) {
 					add_name_vector.add(rs.getString("add_name"));
@@ -191,7 +190,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 			if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 				try {
-					int i = 0;
 					boolean stop = !rs.first();
 					while (!stop) {
 						String col_name = rs.getString("column_name");
