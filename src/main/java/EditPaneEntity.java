@@ -780,7 +780,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 	private boolean isIdentical(String one, JComboBox co) {
 		for (int i = 0; i < co.getItemCount(); i++) {
-			if (one.equals((String) co.getItemAt(i))) {
+			if (one.equals(co.getItemAt(i))) {
 				return true;
 			}
 		}
