@@ -148,7 +148,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 
 			try {
-				int i = 0;
 				boolean stop = !rs.first();
 				while (!stop) {
 					add_name_vector.add(rs.getString("add_name"));
@@ -191,7 +190,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 			if ((rs = this.sqlQuery.executeSqlRs(queryState)) != null) {
 				try {
-					int i = 0;
 					boolean stop = !rs.first();
 					while (!stop) {
 						String col_name = rs.getString("column_name");
@@ -340,39 +338,39 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 			}
 		});
 		// double-click a cell into its field; keys move between the fields and tabs
-		table.addMouseListener(new EditPaneEntity$1(this));
-		reference.itemField.addKeyListener(new EditPaneEntity$3(this));
-		build_no.itemField.addKeyListener(new EditPaneEntity$4(this));
-		add_name.itemField.addKeyListener(new EditPaneEntity$5(this));
-		sort_code_1.itemField.addKeyListener(new EditPaneEntity$6(this));
-		sort_code_2.itemField.addKeyListener(new EditPaneEntity$7(this));
-		type_entity.itemField.addKeyListener(new EditPaneEntity$8(this));
-		district.itemField.addKeyListener(new EditPaneEntity$9(this));
-		add_lin1.itemField.addKeyListener(new EditPaneEntity$10(this));
-		add_lin2.itemField.addKeyListener(new EditPaneEntity$11(this));
-		add_lin3.itemField.addKeyListener(new EditPaneEntity$12(this));
-		post_code.itemField.addKeyListener(new EditPaneEntity$13(this));
-		gis_xref.textField[0].addKeyListener(new EditPaneEntity$14(this));
-		gis_xref.textField[1].addKeyListener(new EditPaneEntity$15(this));
-		gis_yref.textField[0].addKeyListener(new EditPaneEntity$16(this));
-		gis_yref.textField[1].addKeyListener(new EditPaneEntity$17(this));
-		year_built.textField[0].addKeyListener(new EditPaneEntity$18(this));
-		year_built.textField[1].addKeyListener(new EditPaneEntity$19(this));
-		exposure.textField[0].addKeyListener(new EditPaneEntity$20(this));
-		exposure.textField[1].addKeyListener(new EditPaneEntity$21(this));
-		no_flr.textField[0].addKeyListener(new EditPaneEntity$22(this));
-		no_flr.textField[1].addKeyListener(new EditPaneEntity$23(this));
-		volume.textField[0].addKeyListener(new EditPaneEntity$24(this));
-		volume.textField[1].addKeyListener(new EditPaneEntity$25(this));
-		flr_area.textField[0].addKeyListener(new EditPaneEntity$26(this));
-		flr_area.textField[1].addKeyListener(new EditPaneEntity$27(this));
-		ht_vol.textField[0].addKeyListener(new EditPaneEntity$28(this));
-		ht_vol.textField[1].addKeyListener(new EditPaneEntity$29(this));
-		ht_area.textField[0].addKeyListener(new EditPaneEntity$30(this));
-		ht_area.textField[1].addKeyListener(new EditPaneEntity$31(this));
-		people.textField[0].addKeyListener(new EditPaneEntity$32(this));
-		people.textField[1].addKeyListener(new EditPaneEntity$33(this));
-		climate_site.itemField.addKeyListener(new EditPaneEntity$34(this));
+		table.addMouseListener(new EntityCellDoubleClickListener(this));
+		reference.itemField.addKeyListener(new EntityReferenceKeyListener(this));
+		build_no.itemField.addKeyListener(new EntityBuildNoKeyListener(this));
+		add_name.itemField.addKeyListener(new EntityAddNameKeyListener(this));
+		sort_code_1.itemField.addKeyListener(new EntitySortCode1KeyListener(this));
+		sort_code_2.itemField.addKeyListener(new EntitySortCode2KeyListener(this));
+		type_entity.itemField.addKeyListener(new EntityTypeEntityKeyListener(this));
+		district.itemField.addKeyListener(new EntityDistrictKeyListener(this));
+		add_lin1.itemField.addKeyListener(new EntityAddLin1KeyListener(this));
+		add_lin2.itemField.addKeyListener(new EntityAddLin2KeyListener(this));
+		add_lin3.itemField.addKeyListener(new EntityAddLin3KeyListener(this));
+		post_code.itemField.addKeyListener(new EntityPostCodeKeyListener(this));
+		gis_xref.textField[0].addKeyListener(new EntityGisXrefFromKeyListener(this));
+		gis_xref.textField[1].addKeyListener(new EntityGisXrefToKeyListener(this));
+		gis_yref.textField[0].addKeyListener(new EntityGisYrefFromKeyListener(this));
+		gis_yref.textField[1].addKeyListener(new EntityGisYrefToKeyListener(this));
+		year_built.textField[0].addKeyListener(new EntityYearBuiltFromKeyListener(this));
+		year_built.textField[1].addKeyListener(new EntityYearBuiltToKeyListener(this));
+		exposure.textField[0].addKeyListener(new EntityExposureFromKeyListener(this));
+		exposure.textField[1].addKeyListener(new EntityExposureToKeyListener(this));
+		no_flr.textField[0].addKeyListener(new EntityNoFlrFromKeyListener(this));
+		no_flr.textField[1].addKeyListener(new EntityNoFlrToKeyListener(this));
+		volume.textField[0].addKeyListener(new EntityVolumeFromKeyListener(this));
+		volume.textField[1].addKeyListener(new EntityVolumeToKeyListener(this));
+		flr_area.textField[0].addKeyListener(new EntityFlrAreaFromKeyListener(this));
+		flr_area.textField[1].addKeyListener(new EntityFlrAreaToKeyListener(this));
+		ht_vol.textField[0].addKeyListener(new EntityHtVolFromKeyListener(this));
+		ht_vol.textField[1].addKeyListener(new EntityHtVolToKeyListener(this));
+		ht_area.textField[0].addKeyListener(new EntityHtAreaFromKeyListener(this));
+		ht_area.textField[1].addKeyListener(new EntityHtAreaToKeyListener(this));
+		people.textField[0].addKeyListener(new EntityPeopleFromKeyListener(this));
+		people.textField[1].addKeyListener(new EntityPeopleToKeyListener(this));
+		climate_site.itemField.addKeyListener(new EntityClimateSiteKeyListener(this));
 
 		message = new JLabel(
 				"Click the \"Go and Take it!\" button to browser data records",
@@ -493,7 +491,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 				sqlQuery.table = table;
 				sqlQuery.setNotEditableColumns(25);
-				sqlQuery.table.setSelectionMode(2);
+				sqlQuery.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 				deleteButton.setEnabled(true);
 			} else { // if error occured during input
 				setMessage("Input error occured. try input again!");
@@ -650,11 +648,9 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 					valueOfCell = table.getValueAt(this.selectedRowInTable, i);
 					if (valueOfCell == null) {
 						updateData.append("NULL");
-					} else if (valueOfCell.getClass() == (stringClass == null ? stringClass = class$("java.lang.String")
-							: stringClass)) {
+					} else if (valueOfCell.getClass() == String.class) {
 						updateData.append(parameter(values, valueOfCell));
-					} else if (valueOfCell.getClass() == (floatClass == null ? floatClass = class$("java.lang.Float")
-							: floatClass)) {
+					} else if (valueOfCell.getClass() == Float.class) {
 						updateData.append(valueOfCell.toString());
 					} else {
 						updateData.append(valueOfCell.toString());
@@ -784,7 +780,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 	private boolean isIdentical(String one, JComboBox co) {
 		for (int i = 0; i < co.getItemCount(); i++) {
-			if (one.equals((String) co.getItemAt(i))) {
+			if (one.equals(co.getItemAt(i))) {
 				return true;
 			}
 		}
@@ -1752,17 +1748,6 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 		frame.pack();
 		frame.setVisible(true);
 	}
-
-	static Class class$( String className) {
-		try {
-			return Class.forName( className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError( e.getMessage());
-		}
-	}
-	static Class floatClass;
-	static Class stringClass;
 
 
 }// end of the class EditPaneEntity
