@@ -86,9 +86,8 @@ public class MessageManager {
 
 
 
-    static void help(String title, Point anchor, String urlFile) {
+    static void help(String title, Point anchor, String urlHelp) {
 
-        Point location = anchor;
         Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
         Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
         final Vector paneHistory = new Vector();
@@ -99,7 +98,6 @@ public class MessageManager {
         helpScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         helpScrollPane.setPreferredSize(new Dimension(500, 450));
         helpScrollPane.setMinimumSize(new Dimension(10, 10));
-        final String urlHelp = urlFile;
 
         class HelpLinkListener implements HyperlinkListener {
             public void hyperlinkUpdate(HyperlinkEvent e) {
@@ -160,12 +158,11 @@ public class MessageManager {
 
 	class BackListener implements ActionListener {
               public void actionPerformed(ActionEvent e) {
-	        JEditorPane pane = helpPane;
 		positionHistory--;
 		if (positionHistory < 0) positionHistory=0;
 		System.out.println(" history " + positionHistory);
 		try {
-		   pane.setPage((URL) paneHistory.get(positionHistory));
+		   helpPane.setPage((URL) paneHistory.get(positionHistory));
 		} catch (IOException exc) {
 			error(exc.getMessage() + "\n" + urlHelp);
         	} catch (Exception ex) {
@@ -177,7 +174,7 @@ public class MessageManager {
         backButton.addActionListener(new BackListener() );
 
         helpFrame.pack();
-	helpFrame.setLocation((int)location.getX(), (int)location.getY() );
+	helpFrame.setLocation((int)anchor.getX(), (int)anchor.getY() );
 	helpFrame.setVisible(true);
 
 
@@ -198,9 +195,8 @@ public class MessageManager {
 
 
 
-    static void help(JButton button,  String urlFile) {
+    static void help(JButton helpB,  String urlHelp) {
 
-	JButton helpB = button;
         Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
         Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
         final Vector paneHistory = new Vector();
@@ -212,8 +208,6 @@ public class MessageManager {
         helpScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         helpScrollPane.setPreferredSize(new Dimension(500, 450));
         helpScrollPane.setMinimumSize(new Dimension(10, 10));
-
-        final String urlHelp = urlFile;
 
         class HelpLinkListener implements HyperlinkListener {
             public void hyperlinkUpdate(HyperlinkEvent e) {
