@@ -84,8 +84,8 @@ public class MessageManager
 			( frame, info, "Information", JOptionPane.INFORMATION_MESSAGE );
 	}
 
-	public static void help(final String title, final Point pl, final String urlFile)
-	{final Point location = pl;	final Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
+	public static void help(final String title, final Point location, final String urlHelp)
+	{final Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
 										final Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 										final Vector paneHistory = new Vector();
 		final JEditorPane helpPane = new JEditorPane();
@@ -94,7 +94,6 @@ public class MessageManager
 		helpScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		helpScrollPane.setPreferredSize(new Dimension(500, 450));
 		helpScrollPane.setMinimumSize(new Dimension(10, 10));
-		final String urlHelp = urlFile;
 		class HyperlinkHandler implements HyperlinkListener
 		{
 			public void hyperlinkUpdate(HyperlinkEvent e)
@@ -167,7 +166,6 @@ public class MessageManager
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			JEditorPane pane = (JEditorPane) helpPane;
 			positionHistory--;
 			if(positionHistory < 0)
 				positionHistory = 0;
@@ -175,7 +173,7 @@ public class MessageManager
 			System.out.println(" history " + positionHistory);
 			try
 			{
-				pane.setPage((URL)paneHistory.get(positionHistory));
+				helpPane.setPage((URL)paneHistory.get(positionHistory));
 			}
 			catch (IOException exc) {	System.out.println(exc.getMessage() + "\n" + urlHelp);	}
 			catch (Exception ex) {	System.out.println(ex.getMessage() + "\n" + urlHelp);	}
@@ -209,9 +207,8 @@ public class MessageManager
 									JOptionPane.ERROR_MESSAGE);	}
 	}
 
-	public static void help(JButton hb, final String urlFile)
+	public static void help(final JButton helpB, final String urlHelp)
 	{
-		final JButton helpB = hb;
 		final Cursor handCursor = new Cursor(Cursor.HAND_CURSOR);
 		final Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		final Vector paneHistory = new Vector();
@@ -221,7 +218,6 @@ public class MessageManager
 		helpScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		helpScrollPane.setPreferredSize(new Dimension(500, 450));
 		helpScrollPane.setMinimumSize(new Dimension(10, 10));
-		final String urlHelp = urlFile;
 		class HyperlinkHandler implements HyperlinkListener
 		{
 			public void hyperlinkUpdate(HyperlinkEvent e)
@@ -299,7 +295,6 @@ public class MessageManager
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				JEditorPane pane = (JEditorPane) helpPane;
 				positionHistory--;
 				if(positionHistory < 0)
 					positionHistory = 0;
@@ -307,7 +302,7 @@ public class MessageManager
 				System.out.println(" history " + positionHistory);
 				try
 				{
-					pane.setPage((URL)paneHistory.get(positionHistory));
+					helpPane.setPage((URL)paneHistory.get(positionHistory));
 				}
 				catch (IOException exc) {	System.out.println(exc.getMessage() + "\n" + urlHelp);	}
 
