@@ -75,8 +75,7 @@ public class ObjectReadWrite
 	public static Object read(File aFile)
 	{
 	System.out.println( "ClassLoader test" );
-	Thread t = Thread.currentThread();
-	ClassLoader cl = t.getContextClassLoader();
+	ClassLoader cl = Thread.currentThread().getContextClassLoader();
 	System.out.println( "ObjectReadWrite.read(), ClassLoader : " + cl.toString() );
 		Object o = null;
 		try
@@ -141,8 +140,7 @@ public class ObjectReadWrite
 		try
 		{
 			HttpURLConnection connection = (HttpURLConnection)url.openConnection( );
-			int responseCode = connection.getResponseCode( );
-			if( responseCode == HttpURLConnection.HTTP_OK )
+			if( connection.getResponseCode( ) == HttpURLConnection.HTTP_OK )
 			{
 				InputStream input = connection.getInputStream( );
 				ObjectInputStream oiStream = new ObjectInputStream( input );
@@ -172,8 +170,7 @@ public class ObjectReadWrite
 		{
 			HttpURLConnection connection = (HttpURLConnection)url.openConnection( );
 			System.out.println(  " here 1" );
-			int responseCode = connection.getResponseCode( );
-			if( responseCode == HttpURLConnection.HTTP_OK )
+			if( connection.getResponseCode( ) == HttpURLConnection.HTTP_OK )
 			{
 				// The response code has connected connection, so the object goes out on a new one.
 				connection = (HttpURLConnection)url.openConnection( );
