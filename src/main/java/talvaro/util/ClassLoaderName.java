@@ -9,7 +9,6 @@ public class ClassLoaderName
   {
     System.out.println("CLName.getCLName(), Caller's ClassLoaderName: " + classLoaderName );
     StringTokenizer st = new StringTokenizer( classLoaderName, " \t\n\r\f.@");
-    String callerCL;
     Vector tokens = new Vector( );
     while( st.hasMoreTokens() )
     {
@@ -20,8 +19,7 @@ public class ClassLoaderName
 
     if( tokens.contains( "ServletClassLoader" ) )
     {
-      callerCL = "ServletClassLoader";
-      classLoaderName = callerCL;
+      classLoaderName = "ServletClassLoader";
     }
     else
       classLoaderName = "appClassLoader";
