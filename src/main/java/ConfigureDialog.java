@@ -11,7 +11,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -61,8 +60,6 @@ class ConfigureDialog extends JDialog {
     //Configure the default url and driver
     this.urlString = url; 
     this.driverString = driver;
-
-    new JButton("Help");
 
     urlField = new JTextField(urlString, 25);	
     driverField = new JTextField(driverString,25);	
@@ -262,7 +259,6 @@ class ConfigureDialog extends JDialog {
 
 
   public boolean readFile() {
-    int numberOfScopes = 0;
     BufferedReader dis;
 
 

@@ -512,7 +512,6 @@ public void runAdministrationMode()
     public static void main(String args[]) {
 
         TalvaroMain e = new TalvaroMain();
-        String password ="user";
         JFrame frame = new JFrame("Talvaro : Connect Server");
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {System.exit(0);}
