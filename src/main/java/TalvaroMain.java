@@ -511,7 +511,7 @@ public void runAdministrationMode()
 
     public static void main(String args[]) {
 
-        TalvaroMain e = new TalvaroMain();
+        TalvaroMain talvaroMain = new TalvaroMain();
         JFrame frame = new JFrame("Talvaro : Connect Server");
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {System.exit(0);}
@@ -521,22 +521,22 @@ public void runAdministrationMode()
         try{
             for(int i=0; i<args.length; i++){
                 if(args[i].equalsIgnoreCase("-h")){
-                    e.hostOfDBMS = args[++i];	
-                    System.out.println("host "+e.hostOfDBMS);
+                    talvaroMain.hostOfDBMS = args[++i];	
+                    System.out.println("host "+talvaroMain.hostOfDBMS);
                 }else if(args[i].equalsIgnoreCase("-d")){
-                    e.database  = args[++i];
+                    talvaroMain.database  = args[++i];
                 }else if(args[i].equalsIgnoreCase("-m")){
-                    e.urlMap = args[++i];
+                    talvaroMain.urlMap = args[++i];
                 }else if(args[i].equalsIgnoreCase("-u")){
-                    e.username  = args[++i];
+                    talvaroMain.username  = args[++i];
                 }else if(args[i].equalsIgnoreCase("-p")){
-                    e.password  = args[++i].toCharArray();
+                    talvaroMain.password  = args[++i].toCharArray();
                 }else if(args[i].equalsIgnoreCase("-l")){
-                    e.urlHelp = args[++i];
+                    talvaroMain.urlHelp = args[++i];
                 } else if(args[i].equalsIgnoreCase("-s")){
-                    e.serverOfDBMS = args[++i];
+                    talvaroMain.serverOfDBMS = args[++i];
                 } else if(args[i].equalsIgnoreCase("-r")){
-                    e.jdbcDriver = args[++i];
+                    talvaroMain.jdbcDriver = args[++i];
                 }
             }
 
@@ -546,10 +546,10 @@ public void runAdministrationMode()
 		        "       -d databaseName\n "+
 		        "       -m url map ");
         }
-        System.out.println("urlMap :"+ e.urlMap);
-        e.setup();
+        System.out.println("urlMap :"+ talvaroMain.urlMap);
+        talvaroMain.setup();
 
-        frame.getContentPane().add(e,BorderLayout.CENTER);
+        frame.getContentPane().add(talvaroMain,BorderLayout.CENTER);
         frame.setLocation(20,40);
         frame.setSize(new Dimension(280,170));
         frame.setVisible(true);
