@@ -427,7 +427,7 @@ JOptionPane.INFORMATION_MESSAGE);
 	private String  makeQueryStatement(){
 
 		whereStatement = makeConditionStatement();
-		StringBuffer queryStatement = new StringBuffer(300);
+		StringBuffer queryStatement = new StringBuffer(SIZE_STRING_BUFFER);
 		if (updateButton.isDisplayable()){
 			queryStatement.append("select  * ");
 		} else{
@@ -443,7 +443,7 @@ JOptionPane.INFORMATION_MESSAGE);
 
 	private String makeConditionStatement(){
 
-		StringBuffer conditionStatement = new StringBuffer(300) ;  
+		StringBuffer conditionStatement = new StringBuffer(SIZE_STRING_BUFFER) ;  
 		selectedItems = new StringBuffer();
 		String result = new String();
 
@@ -492,7 +492,7 @@ JOptionPane.INFORMATION_MESSAGE);
 
 	private String insertRecord(){
 
-		StringBuffer newDataRecord = new StringBuffer(300);
+		StringBuffer newDataRecord = new StringBuffer(SIZE_STRING_BUFFER);
 		boolean isData = false;
 		isInputError = false;
 
