@@ -400,7 +400,6 @@ public class EditPane extends JSplitPane {
 		String []  seperatedItemField=new String[100];
 		int    numberOfSeperated=0;
 		StringBuffer buffer=new StringBuffer(origin);
-		char CHAR_MARK=mark;
 		isInputError = false;
 		int j=0;
 		for (int i=0; i<(origin).length(); i++){ 
@@ -409,7 +408,7 @@ public class EditPane extends JSplitPane {
 		if (buffer.length()<1) return null; 
 		for (int i=0; i<buffer.length(); i++)
 		{	
-			if 			 (buffer.charAt(i)==CHAR_MARK) 
+			if 			 (buffer.charAt(i)==mark) 
 	      {
 	      	seperatedItemField[j]=new String(charArray.toString());  
 					charArray.delete(0, i);

@@ -394,7 +394,7 @@ JOptionPane.INFORMATION_MESSAGE);
 
 		for (int i =0; i< co.getItemCount(); i++){
 
-			if( one.equals((String)co.getItemAt(i))  )
+			if( one.equals(co.getItemAt(i))  )
 				return true;
 		}  // for
 
@@ -599,8 +599,8 @@ degDayPane.setLayout( new BoxLayout( degDayPane, BoxLayout.Y_AXIS ) );
 
 		rangeOfDate[1] = new String(
 			new StringBuffer(	
-							String.valueOf((String)(toPane.yearCombo.getItemAt(
-									toPane.yearCombo.getItemCount()-1)))
+							String.valueOf(toPane.yearCombo.getItemAt(
+									toPane.yearCombo.getItemCount()-1))
 							).append("-12").append("-31").toString());
 		return degDayPane;
 

@@ -22,7 +22,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -602,9 +601,8 @@ public class OneRowPane extends JPanel
   }
 
   // select the list code  should be displayed
-  private void selectListCode(JButton sb)
+  private void selectListCode(JButton selectButton)
   {
-    JButton selectButton = sb;
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
@@ -652,8 +650,6 @@ public class OneRowPane extends JPanel
      };
 
      itemList.addMouseListener(mouseListener);
-
-     StringBuffer searching = new StringBuffer(1);
 
      itemList.addKeyListener( new KeyAdapter()
      {
@@ -819,9 +815,8 @@ public class OneRowPane extends JPanel
    }
 
   // select the list  should be displayed
-  private void selectList(JButton sb)
+  private void selectList(JButton selectButton)
   {
-    JButton selectButton = sb;
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
@@ -1170,7 +1165,6 @@ public class OneRowPane extends JPanel
   class RadioButtonListener implements  ActionListener {
  public void actionPerformed(ActionEvent e)
  {
-   JComponent c = (JComponent)e.getSource();
    for (int i=0;i<numberOfButton;i++)
      selected[i] = itemRadio[i].isSelected();
     // Repaints the whole pane so the change of choice in the group shows at once.

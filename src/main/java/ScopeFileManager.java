@@ -77,7 +77,6 @@ public class ScopeFileManager implements ActionListener {
     public boolean readScopeFile() {
       BufferedReader br=null;
       String line= new String();
-      String scope= new String();
       int count=0;
       try {
         if (url==null) {
@@ -125,7 +124,6 @@ public class ScopeFileManager implements ActionListener {
     public boolean readScopeFileWC() {
       BufferedReader br=null;
       String line= new String();
-      String scope= new String();
       int count=0;
       try {
         if (url==null) {
@@ -165,7 +163,6 @@ public class ScopeFileManager implements ActionListener {
     // sort by the scope name
     public boolean writeScopeFile() {
         PrintWriter pr;
-        String[] scope_array= new String[scope_name_v.size()];
         String[] sorted_array= sortScopeSet();
         try {
             if ( url==null) {
@@ -268,8 +265,8 @@ public class ScopeFileManager implements ActionListener {
     public String[] sortScopeSet() {
         String[] this_scope= new String[scope_name_v.size()];
         for ( int i=0; i<scope_name_v.size(); i++)
-            this_scope[i]= new String(((String)scope_name_v.get(i)) + "\n" +
-                                      ((String)scope_content_v.get(i)));
+            this_scope[i]= new String(scope_name_v.get(i) + "\n" +
+                                      scope_content_v.get(i));
         List this_list= Arrays.asList(this_scope);
         Collections.sort(this_list);
         return (String [])this_list.toArray(new String[0]);

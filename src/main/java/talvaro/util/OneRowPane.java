@@ -24,7 +24,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -512,8 +511,7 @@ public class OneRowPane extends JPanel {
     
     }  // end of constructor
 
-    private void selectListCode(JButton sb) {       
-        JButton selectButton = sb;
+    private void selectListCode(JButton selectButton) {       
         ListModel listModel = itemList.getModel(); 
         // The frame is titled with the label text. The listeners only ever hide it.
         final JFrame selectListFrame = new JFrame (itemLabel.getText());
@@ -557,9 +555,6 @@ public class OneRowPane extends JPanel {
 
         itemList.addMouseListener(mouseListener);
 
-        // This StringBuffer is created and discarded. The handler below lazily creates
-        // searchString itself.
-        new StringBuffer(1);
         itemList.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent kpe) {
 
@@ -655,8 +650,7 @@ public class OneRowPane extends JPanel {
     
     }  // end of constructor
 
-    private void selectList(JButton sb) {       
-        JButton selectButton = sb;
+    private void selectList(JButton selectButton) {       
         final ListModel listModel = itemList.getModel();
         final JFrame   selectListFrame = new JFrame (itemLabel.getText());
         	         
@@ -911,7 +905,6 @@ public class OneRowPane extends JPanel {
             // index stays 0 when the source is none of the boxes, so box 0's flag would be
             // changed.
             int index=0;
-            char delimeter='-';
                  
 	    
             Object source = e.getItemSelectable();
@@ -997,7 +990,6 @@ public class OneRowPane extends JPanel {
          * Copies which button is on into the selected flags, then repaints.
          */
         public void actionPerformed(ActionEvent e){ 
-		  JComponent c =(JComponent) e.getSource();
 		  for(int i=0; i<numberOfButton; i++)
 		      selected[i] = itemRadio[i].isSelected();
 		  repaint();
