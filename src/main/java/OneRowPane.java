@@ -568,7 +568,7 @@ public class OneRowPane extends JPanel
   // list box
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel, String[] code, String urlH)
+             String iconFile, JList list, String[] code, String urlH)
   {
     parentFrame = pf;
     itemIcon = new ImageIcon(iconFile);
@@ -576,7 +576,7 @@ public class OneRowPane extends JPanel
                            SwingConstants.LEFT);
     itemField = new JTextField(
                     lengthOfField);
-    itemList = listModel;
+    itemList = list;
     listCode = code;
 
     JButton selectButton = new JButton("Select");
@@ -751,14 +751,14 @@ public class OneRowPane extends JPanel
   // list box
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel, String urlH)
+             String iconFile, JList list, String urlH)
    {
     parentFrame = pf;
     itemIcon = new ImageIcon (iconFile);
     itemLabel = new JLabel (labelName, itemIcon,
                             SwingConstants.LEFT);
     itemField = new JTextField(lengthOfField);
-    itemList = listModel;
+    itemList = list;
     JButton selectButton = new JButton("Select");
     helpButton = new JButton(" HELP ");
     gbLayout = new GridBagLayout();
@@ -784,7 +784,7 @@ public class OneRowPane extends JPanel
   // list box when record selected
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel)
+             String iconFile, JList list)
    {
     parentFrame = pf;
     itemIcon = new ImageIcon (iconFile);
@@ -792,7 +792,7 @@ public class OneRowPane extends JPanel
                             SwingConstants.LEFT);
     // This field has no column count, so its width comes only from the layout.
     itemField = new JTextField();
-    itemList = listModel;
+    itemList = list;
     JButton selectButton = new JButton("Select");
     gbLayout = new GridBagLayout();
     setLayout(gbLayout);

@@ -479,7 +479,7 @@ public class OneRowPane extends JPanel {
      * List picker that appends a code, not the entry text. code[i] must line up with list entry i,
      * because indexOfSeleted indexes both.
      */
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel,
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list,
                         String[] code, String urlH) {
               
         parentFrame = pf;         
@@ -487,7 +487,7 @@ public class OneRowPane extends JPanel {
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
 
         itemField = new JTextField(lengthOfField);
-        itemList = listModel;
+        itemList = list;
         listCode = code;
 
         JButton selectButton = new JButton("Select");
@@ -621,14 +621,14 @@ public class OneRowPane extends JPanel {
     /**
      * List picker that writes the chosen entry text itself into the field.
      */
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel, String urlH) {
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list, String urlH) {
               
         parentFrame = pf;         
         itemIcon = new ImageIcon(iconFile);
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
 
         itemField = new JTextField(lengthOfField);
-        itemList = listModel;
+        itemList = list;
 
         JButton selectButton = new JButton("Select");
         helpButton = new JButton(" HELP ");
@@ -758,14 +758,14 @@ public class OneRowPane extends JPanel {
 	
 	  
 	   
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel) {
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list) {
                       
         parentFrame = pf;               
         itemIcon = new ImageIcon(iconFile);
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
         // No column count is set, so the field's width comes from its two-column span and weight.
         itemField = new JTextField();
-        itemList = listModel;
+        itemList = list;
 
         JButton selectButton = new JButton("Select");
 
