@@ -127,9 +127,9 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)combo[0].getSelectedItem();
-         System.out.println(countryName);
+         System.out.println(selectedItem);
          combo[1].setModel(combo[1].getModel());
        }
      });
@@ -259,14 +259,14 @@ public class OneRowPane extends JPanel
 
     itemCombo.addActionListener (new ActionListener()
      {
-       String countryName;
+       String selectedItem;
        JTextField tf1= itemField;
 
        public void actionPerformed(ActionEvent e)
        {
-         countryName =
+         selectedItem =
              (String)itemCombo.getSelectedItem();
-         tf1.setText(countryName);
+         tf1.setText(selectedItem);
        }
      });
 
@@ -307,11 +307,11 @@ public class OneRowPane extends JPanel
   {
     public void actionPerformed(ActionEvent e)
     {
-      String countryName =
+      String selectedItem =
           (String)itemCombo.getSelectedItem();
 
       // The field shows the chosen combo text, and getFieldText reads it from here.
-      itemField.setText(countryName);
+      itemField.setText(selectedItem);
     }
   });
 
@@ -346,10 +346,10 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)itemCombo.getSelectedItem();
-         System.out.println(countryName);
-         itemField.setText(countryName);
+         System.out.println(selectedItem);
+         itemField.setText(selectedItem);
        }
      });
 
@@ -377,10 +377,10 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)itemCombo.getSelectedItem();
-         System.out.println(countryName);
-         itemField.setText(countryName);
+         System.out.println(selectedItem);
+         itemField.setText(selectedItem);
        }
      });
 

@@ -133,22 +133,22 @@ public class OneRowPane extends JPanel {
         combo[0].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newSheetName = (String)cb.getSelectedItem();			     
-                debug(newSheetName);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                debug(selectedItem);
             }});
 
         combo[1].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newConversionUnit = (String)cb.getSelectedItem();
-                debug(newConversionUnit);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});              
 
         combo[2].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newCriteriaPath = (String)cb.getSelectedItem();
-                debug(newCriteriaPath);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});                         
 
 //  ---------------- Layout without TitleBorder ----------------------
@@ -184,15 +184,15 @@ public class OneRowPane extends JPanel {
         combo[0].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newSheetName = (String)cb.getSelectedItem();			     
-                debug(newSheetName);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                debug(selectedItem);
             }});
 
         combo[1].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newConversionUnit = (String)cb.getSelectedItem();
-                debug(newConversionUnit);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});              
 
 
@@ -224,8 +224,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newEnvironment = (String)cb.getSelectedItem();			     
-                itemField.setText(newEnvironment);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                itemField.setText(selectedItem);
             }});
         helpButton = new JButton(" HELP ");
 
@@ -256,9 +256,9 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
 	        JComboBox cb = (JComboBox)e.getSource();
-	        String newSheetName = (String)cb.getSelectedItem();			     
+	        String selectedItem = (String)cb.getSelectedItem();			     
                 // Each new combo selection replaces the field text rather than appending to it.
-                itemField.setText(newSheetName);
+                itemField.setText(selectedItem);
             }});
 
 
@@ -290,8 +290,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newDateFormat = (String)cb.getSelectedItem();
-                debug(newDateFormat);	      
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);	      
             }});
 
         // This BoxLayout row uses plain add calls, so addComponent and the grid constraints are
@@ -312,8 +312,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newDateFormat = (String)cb.getSelectedItem();
-                debug(newDateFormat);	      
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);	      
             }});
 
         BoxLayout boxPane = new BoxLayout(this, BoxLayout.X_AXIS);
