@@ -272,25 +272,25 @@ public class EditPane extends JSplitPane {
 			seperatedItemField[j]=new String(charArray.toString());  
 			numberOfSeperated=numberOfSeperated+1; }
 		for (int i=0;i<numberOfSeperated; i++) 
-		{StringBuffer testChamber = new StringBuffer(seperatedItemField[i].toString());
+		{StringBuffer item = new StringBuffer(seperatedItemField[i].toString());
      if(i>0) result.append(" or "); 
 		 else    result.append(" ");
      boolean isLIKE=false;
      for (int k=0; k<seperatedItemField[i].length(); k++)
       {
-      if       (testChamber.charAt(0)==' ') testChamber.deleteCharAt(0);
+      if       (item.charAt(0)==' ') item.deleteCharAt(0);
       }
-     for (int k=0; k<testChamber.length(); k++)
+     for (int k=0; k<item.length(); k++)
 	    {
-	    if (testChamber.charAt(k)=='%') isLIKE=true;
+	    if (item.charAt(k)=='%') isLIKE=true;
 	    }
 	   if(isLIKE)
 	    { 
-        result.append(columnName+" LIKE "+"'"+testChamber.toString() +"'" );
+        result.append(columnName+" LIKE "+"'"+item.toString() +"'" );
       }
      else
       { 
-         result.append(columnName+"="+"'"+testChamber.toString() +"'" );
+         result.append(columnName+"="+"'"+item.toString() +"'" );
       }
 	  }
 	return result.toString();

@@ -195,7 +195,7 @@ public class ScopeFileManager implements ActionListener {
     boolean checkFile(File file) {
     if (!file.exists()) {
    String[] options = {"Yes", "No"};
-      int input_row=JOptionPane.showOptionDialog(frame,
+      int answer=JOptionPane.showOptionDialog(frame,
                                    "No scope file, Do you want to create new file?",
                                    " Confirmation ",
                                    JOptionPane.YES_NO_OPTION,
@@ -203,7 +203,7 @@ public class ScopeFileManager implements ActionListener {
                                    null,
                                    options,
                                    options[1]);
-      if (input_row!= JOptionPane.YES_OPTION){
+      if (answer!= JOptionPane.YES_OPTION){
           infoMessage(frame, " Process cancelled !");
         return false;
       }
@@ -227,8 +227,8 @@ public class ScopeFileManager implements ActionListener {
   // same as checkFile, but without dialogs: the file is always created
   boolean checkFileWC(File file) {
     if (!file.exists()) {
-      int input_row=JOptionPane.YES_OPTION;
-      if (input_row!= JOptionPane.YES_OPTION){
+      int answer=JOptionPane.YES_OPTION;
+      if (answer!= JOptionPane.YES_OPTION){
           infoMessage(frame, " Process cancelled !");
         return false;
       }

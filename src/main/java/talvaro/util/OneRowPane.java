@@ -577,10 +577,10 @@ public class OneRowPane extends JPanel {
                 // and the search prefix each lose their last character, but only when the field is
                 // not empty.
                 if (keyChar == KeyEvent.VK_BACK_SPACE) {
-                    String fieldName = itemField.getText();
-                    int stringLength = fieldName.length();
+                    String fieldText = itemField.getText();
+                    int stringLength = fieldText.length();
                     if (stringLength > 0){    
-                        itemField.setText(fieldName.substring(0, stringLength-1));
+                        itemField.setText(fieldText.substring(0, stringLength-1));
                         if (searchString.length() > 0){
                             searchString.deleteCharAt(searchString.length()-1);}}
                     // After a backspace every flag is set, and the visible list selection is
@@ -707,11 +707,11 @@ public class OneRowPane extends JPanel {
                     itemField.setText((String)listModel.getElementAt(indexOfSeleted));
                     selectListFrame.setVisible(false);}
                 if (keyChar == KeyEvent.VK_BACK_SPACE) {
-                    String fieldName = itemField.getText();
-                    int stringLength = fieldName.length();
+                    String fieldText = itemField.getText();
+                    int stringLength = fieldText.length();
                     System.out.println("delete char from item");
                     if (stringLength > 0){
-                       itemField.setText(fieldName.substring(0, stringLength-1));}
+                       itemField.setText(fieldText.substring(0, stringLength-1));}
                     // After a backspace only the current entry and the next one stay flagged, and
                     // the list selection jumps to entry 0.
                     for (int i=0; i<listModel.getSize(); ++i){
