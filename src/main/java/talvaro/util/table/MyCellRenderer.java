@@ -13,8 +13,8 @@ import javax.swing.ListCellRenderer;
  */
 public class MyCellRenderer extends JLabel implements ListCellRenderer
 {
-    final static ImageIcon aIcon = new ImageIcon("./images/middle.gif");
-    final static ImageIcon bIcon = new ImageIcon("./images/middle.gif");
+    final static ImageIcon longIcon = new ImageIcon("./images/middle.gif");
+    final static ImageIcon shortIcon = new ImageIcon("./images/middle.gif");
 
     public Component getListCellRendererComponent(JList list,
                                                   Object value,
@@ -31,7 +31,7 @@ public class MyCellRenderer extends JLabel implements ListCellRenderer
         setText(s);
         // Both icons load the same file, so the length test on the text does not change what is
         // shown.
-        setIcon((s.length() > 7) ? aIcon : bIcon);
+        setIcon((s.length() > 7) ? longIcon : shortIcon);
         return this;
     }
 }
