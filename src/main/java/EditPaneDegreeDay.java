@@ -192,7 +192,7 @@ public class EditPaneDegreeDay extends EditPane implements ActionListener	{
 			}
 				
 		}	else if( e.getActionCommand().equals("Save") ){  // insert new record, or replace an existing one
-			int howManyCell = 0;
+			int rowCount = 0;
 			StringBuffer insertData = new StringBuffer("insert ignore into ");
 
 			insertData.append( new StringBuffer( selectedDatabase ).append(".").append(TABLE_NAME));
@@ -230,22 +230,22 @@ public class EditPaneDegreeDay extends EditPane implements ActionListener	{
 				   // turn "insert ignore" into "replace" so the existing record is overwritten
 						SQLStatement sqlCommand = new SQLStatement( this.connection, this.frame );
 						StringBuffer replaceData = insertData.replace(0,13,("replace"));
-						howManyCell = sqlCommand.updateSql( ("replace"), replaceData.toString());
+						rowCount = sqlCommand.updateSql( ("replace"), replaceData.toString());
 						System.out.println("\n replace done! : "+replaceData.toString());
-						if( howManyCell >0 )
-							setMessage(" One record inserted ! count no : "+ howManyCell );
+						if( rowCount >0 )
+							setMessage(" One record inserted ! count no : "+ rowCount );
 						else
-							setMessage(" return nothing ! count no : "+ howManyCell );
+							setMessage(" return nothing ! count no : "+ rowCount );
 					}else {
 						setMessage(" Canceled inserting work ");
 					}
 				} else{
 					SQLStatement sqlCommand = new SQLStatement( this.connection, this.frame) ;
-					howManyCell = sqlCommand.updateSql( ("insert"), insertData.toString());
-					if( howManyCell >0 )
-						setMessage(" One record inserted ! count no : "+ howManyCell);
+					rowCount = sqlCommand.updateSql( ("insert"), insertData.toString());
+					if( rowCount >0 )
+						setMessage(" One record inserted ! count no : "+ rowCount);
 					else
-							setMessage(" return nothing ! count no : "+ howManyCell );
+							setMessage(" return nothing ! count no : "+ rowCount );
 					System.out.println("\n"+insertData.toString());
 				}
 				} else {
@@ -308,15 +308,15 @@ JOptionPane.INFORMATION_MESSAGE);
 				options,
 				options[1]
 			);
-			int howManyCell = 0;
+			int rowCount = 0;
 			if ( answer == JOptionPane.YES_OPTION ) {
 				SQLStatement sqlCommand = new SQLStatement( this.connection ,this.frame);
-				howManyCell = sqlCommand.updateSql( ("update"), updateData.toString() );
+				rowCount = sqlCommand.updateSql( ("update"), updateData.toString() );
 				System.out.println("\n update done! : "+updateData.toString());
-				if( howManyCell > 0) {
-					setMessage(" selected data updated ! count no : " + howManyCell +".  Click "+goTakeButtonName+" to ckeck.");
+				if( rowCount > 0) {
+					setMessage(" selected data updated ! count no : " + rowCount +".  Click "+goTakeButtonName+" to ckeck.");
 				}else{
-					setMessage("  nothing happened ! count no : " + howManyCell);
+					setMessage("  nothing happened ! count no : " + rowCount);
 				}
 			}else{
 				setMessage(" Canceled updating  work ");
@@ -355,14 +355,14 @@ JOptionPane.INFORMATION_MESSAGE);
 				options, 
 				options[1]
 			);
-			int howManyCell = 0;
+			int rowCount = 0;
 			if ( answer == JOptionPane.YES_OPTION ) {
 				SQLStatement sqlCommand = new SQLStatement( this.connection, this.frame );
-				howManyCell = sqlCommand.updateSql( ("delete"), deleteData.toString() );
-				if( howManyCell > 0) {
-					setMessage(" selected data deleted ! count no : " + howManyCell +".  Click "+goTakeButtonName+" to ckeck.");
+				rowCount = sqlCommand.updateSql( ("delete"), deleteData.toString() );
+				if( rowCount > 0) {
+					setMessage(" selected data deleted ! count no : " + rowCount +".  Click "+goTakeButtonName+" to ckeck.");
 				}else{
-					setMessage(" return nothing ! count no : " +howManyCell );
+					setMessage(" return nothing ! count no : " +rowCount );
 				}
 			}else{
 				setMessage(" Canceled deleting  work ");
@@ -614,11 +614,11 @@ degDayPane.setLayout( new BoxLayout( degDayPane, BoxLayout.Y_AXIS ) );
 		Container contentPane = frame.getContentPane();
 		contentPane.setLayout(new GridLayout(1,1));                                                                              
 
-		EditPaneDegreeDay epe = new EditPaneDegreeDay(frame,selectDatabase);
-		epe.saveButtonName = new String(" save changed");
+		EditPaneDegreeDay editPane = new EditPaneDegreeDay(frame,selectDatabase);
+		editPane.saveButtonName = new String(" save changed");
 
-		epe.setup();
-		contentPane.add(epe);
+		editPane.setup();
+		contentPane.add(editPane);
 
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e){
@@ -626,7 +626,7 @@ degDayPane.setLayout( new BoxLayout( degDayPane, BoxLayout.Y_AXIS ) );
 			}                        
 		});
 		
-		epe.deleteButton.setEnabled(false);
+		editPane.deleteButton.setEnabled(false);
 
 		frame.pack();
 		frame.setVisible(true);
