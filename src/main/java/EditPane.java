@@ -272,25 +272,25 @@ public class EditPane extends JSplitPane {
 			seperatedItemField[j]=new String(charArray.toString());  
 			numberOfSeperated=numberOfSeperated+1; }
 		for (int i=0;i<numberOfSeperated; i++) 
-		{StringBuffer testChamber = new StringBuffer(seperatedItemField[i].toString());
+		{StringBuffer item = new StringBuffer(seperatedItemField[i].toString());
      if(i>0) result.append(" or "); 
 		 else    result.append(" ");
      boolean isLIKE=false;
      for (int k=0; k<seperatedItemField[i].length(); k++)
       {
-      if       (testChamber.charAt(0)==' ') testChamber.deleteCharAt(0);
+      if       (item.charAt(0)==' ') item.deleteCharAt(0);
       }
-     for (int k=0; k<testChamber.length(); k++)
+     for (int k=0; k<item.length(); k++)
 	    {
-	    if (testChamber.charAt(k)=='%') isLIKE=true;
+	    if (item.charAt(k)=='%') isLIKE=true;
 	    }
 	   if(isLIKE)
 	    { 
-        result.append(columnName+" LIKE "+"'"+testChamber.toString() +"'" );
+        result.append(columnName+" LIKE "+"'"+item.toString() +"'" );
       }
      else
       { 
-         result.append(columnName+"="+"'"+testChamber.toString() +"'" );
+         result.append(columnName+"="+"'"+item.toString() +"'" );
       }
 	  }
 	return result.toString();
@@ -400,7 +400,6 @@ public class EditPane extends JSplitPane {
 		String []  seperatedItemField=new String[100];
 		int    numberOfSeperated=0;
 		StringBuffer buffer=new StringBuffer(origin);
-		char CHAR_MARK=mark;
 		isInputError = false;
 		int j=0;
 		for (int i=0; i<(origin).length(); i++){ 
@@ -409,7 +408,7 @@ public class EditPane extends JSplitPane {
 		if (buffer.length()<1) return null; 
 		for (int i=0; i<buffer.length(); i++)
 		{	
-			if 			 (buffer.charAt(i)==CHAR_MARK) 
+			if 			 (buffer.charAt(i)==mark) 
 	      {
 	      	seperatedItemField[j]=new String(charArray.toString());  
 					charArray.delete(0, i);

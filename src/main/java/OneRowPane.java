@@ -22,7 +22,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -128,9 +127,9 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)combo[0].getSelectedItem();
-         System.out.println(countryName);
+         System.out.println(selectedItem);
          combo[1].setModel(combo[1].getModel());
        }
      });
@@ -260,14 +259,14 @@ public class OneRowPane extends JPanel
 
     itemCombo.addActionListener (new ActionListener()
      {
-       String countryName;
+       String selectedItem;
        JTextField tf1= itemField;
 
        public void actionPerformed(ActionEvent e)
        {
-         countryName =
+         selectedItem =
              (String)itemCombo.getSelectedItem();
-         tf1.setText(countryName);
+         tf1.setText(selectedItem);
        }
      });
 
@@ -308,11 +307,11 @@ public class OneRowPane extends JPanel
   {
     public void actionPerformed(ActionEvent e)
     {
-      String countryName =
+      String selectedItem =
           (String)itemCombo.getSelectedItem();
 
       // The field shows the chosen combo text, and getFieldText reads it from here.
-      itemField.setText(countryName);
+      itemField.setText(selectedItem);
     }
   });
 
@@ -347,10 +346,10 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)itemCombo.getSelectedItem();
-         System.out.println(countryName);
-         itemField.setText(countryName);
+         System.out.println(selectedItem);
+         itemField.setText(selectedItem);
        }
      });
 
@@ -378,10 +377,10 @@ public class OneRowPane extends JPanel
      {
        public void actionPerformed(ActionEvent e)
        {
-         String countryName =
+         String selectedItem =
              (String)itemCombo.getSelectedItem();
-         System.out.println(countryName);
-         itemField.setText(countryName);
+         System.out.println(selectedItem);
+         itemField.setText(selectedItem);
        }
      });
 
@@ -569,7 +568,7 @@ public class OneRowPane extends JPanel
   // list box
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel, String[] code, String urlH)
+             String iconFile, JList list, String[] code, String urlH)
   {
     parentFrame = pf;
     itemIcon = new ImageIcon(iconFile);
@@ -577,7 +576,7 @@ public class OneRowPane extends JPanel
                            SwingConstants.LEFT);
     itemField = new JTextField(
                     lengthOfField);
-    itemList = listModel;
+    itemList = list;
     listCode = code;
 
     JButton selectButton = new JButton("Select");
@@ -602,9 +601,8 @@ public class OneRowPane extends JPanel
   }
 
   // select the list code  should be displayed
-  private void selectListCode(JButton sb)
+  private void selectListCode(JButton selectButton)
   {
-    JButton selectButton = sb;
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
@@ -652,8 +650,6 @@ public class OneRowPane extends JPanel
      };
 
      itemList.addMouseListener(mouseListener);
-
-     StringBuffer searching = new StringBuffer(1);
 
      itemList.addKeyListener( new KeyAdapter()
      {
@@ -755,14 +751,14 @@ public class OneRowPane extends JPanel
   // list box
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel, String urlH)
+             String iconFile, JList list, String urlH)
    {
     parentFrame = pf;
     itemIcon = new ImageIcon (iconFile);
     itemLabel = new JLabel (labelName, itemIcon,
                             SwingConstants.LEFT);
     itemField = new JTextField(lengthOfField);
-    itemList = listModel;
+    itemList = list;
     JButton selectButton = new JButton("Select");
     helpButton = new JButton(" HELP ");
     gbLayout = new GridBagLayout();
@@ -788,7 +784,7 @@ public class OneRowPane extends JPanel
   // list box when record selected
   //----------------------
   OneRowPane(JFrame pf, String labelName,
-             String iconFile, JList listModel)
+             String iconFile, JList list)
    {
     parentFrame = pf;
     itemIcon = new ImageIcon (iconFile);
@@ -796,7 +792,7 @@ public class OneRowPane extends JPanel
                             SwingConstants.LEFT);
     // This field has no column count, so its width comes only from the layout.
     itemField = new JTextField();
-    itemList = listModel;
+    itemList = list;
     JButton selectButton = new JButton("Select");
     gbLayout = new GridBagLayout();
     setLayout(gbLayout);
@@ -819,9 +815,8 @@ public class OneRowPane extends JPanel
    }
 
   // select the list  should be displayed
-  private void selectList(JButton sb)
+  private void selectList(JButton selectButton)
   {
-    JButton selectButton = sb;
     ListModel listModel = itemList.getModel();
     // frame closed once the items are selected
     final JFrame selectListFrame = new JFrame(itemLabel.getText());
@@ -1170,7 +1165,6 @@ public class OneRowPane extends JPanel
   class RadioButtonListener implements  ActionListener {
  public void actionPerformed(ActionEvent e)
  {
-   JComponent c = (JComponent)e.getSource();
    for (int i=0;i<numberOfButton;i++)
      selected[i] = itemRadio[i].isSelected();
     // Repaints the whole pane so the change of choice in the group shows at once.

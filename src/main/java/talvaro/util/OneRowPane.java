@@ -24,7 +24,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -134,22 +133,22 @@ public class OneRowPane extends JPanel {
         combo[0].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newSheetName = (String)cb.getSelectedItem();			     
-                debug(newSheetName);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                debug(selectedItem);
             }});
 
         combo[1].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newConversionUnit = (String)cb.getSelectedItem();
-                debug(newConversionUnit);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});              
 
         combo[2].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newCriteriaPath = (String)cb.getSelectedItem();
-                debug(newCriteriaPath);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});                         
 
 //  ---------------- Layout without TitleBorder ----------------------
@@ -185,15 +184,15 @@ public class OneRowPane extends JPanel {
         combo[0].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newSheetName = (String)cb.getSelectedItem();			     
-                debug(newSheetName);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                debug(selectedItem);
             }});
 
         combo[1].addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newConversionUnit = (String)cb.getSelectedItem();
-                debug(newConversionUnit);
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);
             }});              
 
 
@@ -225,8 +224,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newEnvironment = (String)cb.getSelectedItem();			     
-                itemField.setText(newEnvironment);
+                String selectedItem = (String)cb.getSelectedItem();			     
+                itemField.setText(selectedItem);
             }});
         helpButton = new JButton(" HELP ");
 
@@ -257,9 +256,9 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
 	        JComboBox cb = (JComboBox)e.getSource();
-	        String newSheetName = (String)cb.getSelectedItem();			     
+	        String selectedItem = (String)cb.getSelectedItem();			     
                 // Each new combo selection replaces the field text rather than appending to it.
-                itemField.setText(newSheetName);
+                itemField.setText(selectedItem);
             }});
 
 
@@ -291,8 +290,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newDateFormat = (String)cb.getSelectedItem();
-                debug(newDateFormat);	      
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);	      
             }});
 
         // This BoxLayout row uses plain add calls, so addComponent and the grid constraints are
@@ -313,8 +312,8 @@ public class OneRowPane extends JPanel {
         itemCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox cb = (JComboBox)e.getSource();
-                String newDateFormat = (String)cb.getSelectedItem();
-                debug(newDateFormat);	      
+                String selectedItem = (String)cb.getSelectedItem();
+                debug(selectedItem);	      
             }});
 
         BoxLayout boxPane = new BoxLayout(this, BoxLayout.X_AXIS);
@@ -480,7 +479,7 @@ public class OneRowPane extends JPanel {
      * List picker that appends a code, not the entry text. code[i] must line up with list entry i,
      * because indexOfSeleted indexes both.
      */
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel,
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list,
                         String[] code, String urlH) {
               
         parentFrame = pf;         
@@ -488,7 +487,7 @@ public class OneRowPane extends JPanel {
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
 
         itemField = new JTextField(lengthOfField);
-        itemList = listModel;
+        itemList = list;
         listCode = code;
 
         JButton selectButton = new JButton("Select");
@@ -512,8 +511,7 @@ public class OneRowPane extends JPanel {
     
     }  // end of constructor
 
-    private void selectListCode(JButton sb) {       
-        JButton selectButton = sb;
+    private void selectListCode(JButton selectButton) {       
         ListModel listModel = itemList.getModel(); 
         // The frame is titled with the label text. The listeners only ever hide it.
         final JFrame selectListFrame = new JFrame (itemLabel.getText());
@@ -557,9 +555,6 @@ public class OneRowPane extends JPanel {
 
         itemList.addMouseListener(mouseListener);
 
-        // This StringBuffer is created and discarded. The handler below lazily creates
-        // searchString itself.
-        new StringBuffer(1);
         itemList.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent kpe) {
 
@@ -582,10 +577,10 @@ public class OneRowPane extends JPanel {
                 // and the search prefix each lose their last character, but only when the field is
                 // not empty.
                 if (keyChar == KeyEvent.VK_BACK_SPACE) {
-                    String fieldName = itemField.getText();
-                    int stringLength = fieldName.length();
+                    String fieldText = itemField.getText();
+                    int stringLength = fieldText.length();
                     if (stringLength > 0){    
-                        itemField.setText(fieldName.substring(0, stringLength-1));
+                        itemField.setText(fieldText.substring(0, stringLength-1));
                         if (searchString.length() > 0){
                             searchString.deleteCharAt(searchString.length()-1);}}
                     // After a backspace every flag is set, and the visible list selection is
@@ -626,14 +621,14 @@ public class OneRowPane extends JPanel {
     /**
      * List picker that writes the chosen entry text itself into the field.
      */
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel, String urlH) {
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list, String urlH) {
               
         parentFrame = pf;         
         itemIcon = new ImageIcon(iconFile);
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
 
         itemField = new JTextField(lengthOfField);
-        itemList = listModel;
+        itemList = list;
 
         JButton selectButton = new JButton("Select");
         helpButton = new JButton(" HELP ");
@@ -655,8 +650,7 @@ public class OneRowPane extends JPanel {
     
     }  // end of constructor
 
-    private void selectList(JButton sb) {       
-        JButton selectButton = sb;
+    private void selectList(JButton selectButton) {       
         final ListModel listModel = itemList.getModel();
         final JFrame   selectListFrame = new JFrame (itemLabel.getText());
         	         
@@ -713,11 +707,11 @@ public class OneRowPane extends JPanel {
                     itemField.setText((String)listModel.getElementAt(indexOfSeleted));
                     selectListFrame.setVisible(false);}
                 if (keyChar == KeyEvent.VK_BACK_SPACE) {
-                    String fieldName = itemField.getText();
-                    int stringLength = fieldName.length();
+                    String fieldText = itemField.getText();
+                    int stringLength = fieldText.length();
                     System.out.println("delete char from item");
                     if (stringLength > 0){
-                       itemField.setText(fieldName.substring(0, stringLength-1));}
+                       itemField.setText(fieldText.substring(0, stringLength-1));}
                     // After a backspace only the current entry and the next one stay flagged, and
                     // the list selection jumps to entry 0.
                     for (int i=0; i<listModel.getSize(); ++i){
@@ -764,14 +758,14 @@ public class OneRowPane extends JPanel {
 	
 	  
 	   
-    public OneRowPane(JFrame pf, String labelName, String iconFile, JList listModel) {
+    public OneRowPane(JFrame pf, String labelName, String iconFile, JList list) {
                       
         parentFrame = pf;               
         itemIcon = new ImageIcon(iconFile);
         itemLabel = new JLabel(labelName, itemIcon, SwingConstants.LEFT);
         // No column count is set, so the field's width comes from its two-column span and weight.
         itemField = new JTextField();
-        itemList = listModel;
+        itemList = list;
 
         JButton selectButton = new JButton("Select");
 
@@ -911,7 +905,6 @@ public class OneRowPane extends JPanel {
             // index stays 0 when the source is none of the boxes, so box 0's flag would be
             // changed.
             int index=0;
-            char delimeter='-';
                  
 	    
             Object source = e.getItemSelectable();
@@ -997,7 +990,6 @@ public class OneRowPane extends JPanel {
          * Copies which button is on into the selected flags, then repaints.
          */
         public void actionPerformed(ActionEvent e){ 
-		  JComponent c =(JComponent) e.getSource();
 		  for(int i=0; i<numberOfButton; i++)
 		      selected[i] = itemRadio[i].isSelected();
 		  repaint();
