@@ -273,11 +273,11 @@ JOptionPane.INFORMATION_MESSAGE);
 				updateData.append(table.getColumnName(i).concat("="));
 				valueOfCell = table.getValueAt(selectedRowInTable, i);
 
-				if (valueOfCell.getClass() == (stringClass ==null? (stringClass = classForName("java.lang.String")): stringClass)  )	{
+				if (valueOfCell.getClass() == String.class )	{
 					updateData.append("'");
 					updateData.append(escapeLiteral(valueOfCell));
 					updateData.append("'");
-				} else if ( valueOfCell.getClass() == ( floatClass == null?( floatClass = classForName("java.lang.Float") ) : floatClass) ) {
+				} else if ( valueOfCell.getClass() == Float.class ) {
 					System.out.println("\n float"+valueOfCell.toString());
 					updateData.append(valueOfCell.toString());
 				} else{
@@ -632,14 +632,4 @@ degDayPane.setLayout( new BoxLayout( degDayPane, BoxLayout.Y_AXIS ) );
 		frame.setVisible(true);
 	}
 
- static Class floatClass;
-static Class stringClass;
-
-	static Class classForName(String className){
-        try{
-            return Class.forName(className);
-        }catch(ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
