@@ -848,7 +848,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 	private String makeQueryStatement() {
 		whereStatement = makeConditionStatement();
-		StringBuffer queryStatement = new StringBuffer(300);
+		StringBuffer queryStatement = new StringBuffer(SIZE_STRING_BUFFER);
 
 		queryStatement.append("select ref_ref, ref, add_name");
 		queryStatement.append(this.selectedItems.toString());
@@ -863,7 +863,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 	private String makeConditionStatement() {
 
-		StringBuffer conditionStatement = new StringBuffer(300);
+		StringBuffer conditionStatement = new StringBuffer(SIZE_STRING_BUFFER);
 		selectedItems = new StringBuffer();
 		String result;
 
@@ -1098,7 +1098,7 @@ public class EditPaneEntity extends EditPane implements ActionListener{
 
 	// the record's values go to values, each in place of a ? in the text returned
 	private String insertRecord(Vector values) {
-		StringBuffer newDataRecord = new StringBuffer(300);
+		StringBuffer newDataRecord = new StringBuffer(SIZE_STRING_BUFFER);
 		String result;
 		boolean isData = false;
 		isInputError = false;
