@@ -16,12 +16,12 @@ class EntityGisYrefToKeyListener extends KeyAdapter
   public void keyPressed(KeyEvent e)
   {
     int keyCode = e.getKeyCode();
-    if ((keyCode == 10) || (keyCode == 40)) {
+    if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_DOWN)) {
 editPane.tabbedPane.setSelectedIndex(2);
       editPane.year_built.textField[0].requestFocus();
     }
-    else if (keyCode == 38) editPane.gis_yref.textField[0].requestFocus(); else
-    if (keyCode == 33) { editPane.tabbedPane.setSelectedIndex(0); editPane.sort_code_2.itemField.requestFocus(); }
-    else if (keyCode == 34) { editPane.tabbedPane.setSelectedIndex(2); editPane.year_built.textField[0].requestFocus(); }
+    else if (keyCode == KeyEvent.VK_UP) editPane.gis_yref.textField[0].requestFocus(); else
+    if (keyCode == KeyEvent.VK_PAGE_UP) { editPane.tabbedPane.setSelectedIndex(0); editPane.sort_code_2.itemField.requestFocus(); }
+    else if (keyCode == KeyEvent.VK_PAGE_DOWN) { editPane.tabbedPane.setSelectedIndex(2); editPane.year_built.textField[0].requestFocus(); }
   }
 }
