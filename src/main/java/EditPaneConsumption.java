@@ -394,8 +394,7 @@ System.out.println(  " 1  next record OK" );
 	  valueOfCell = table.getValueAt( selectedRowInTable , i );
 	  if( valueOfCell == null ) updateData.append( "NULL" );
 	  else if( valueOfCell.getClass() == String.class ) {
-	    updateData.append( "?" );
-	    sqlValues.add( valueOfCell );
+	    updateData.append( parameter( sqlValues, valueOfCell ) );
 	  }else if( valueOfCell.getClass() == Float.class ) {
 	    updateData.append( valueOfCell.toString() );
 	  }else updateData.append( valueOfCell.toString() );
@@ -406,12 +405,9 @@ System.out.println(  " 1  next record OK" );
 	updateData.append( " where " );
 	updateData.append( "( " );
 
-	updateData.append( " ref_ref = " + "?" + " AND " + " ");
-	updateData.append( " fueltype = " + "?" + " AND " + " ");
-	updateData.append( " to_date = " + "?");
-	sqlValues.add( table.getValueAt( selectedRowInTable , 0 ) );
-	sqlValues.add( table.getValueAt( selectedRowInTable , 3 ) );
-	sqlValues.add( table.getValueAt( selectedRowInTable , 5 ) );
+	updateData.append( " ref_ref = " + parameter( sqlValues, table.getValueAt( selectedRowInTable , 0 ) ) + " AND " + " ");
+	updateData.append( " fueltype = " + parameter( sqlValues, table.getValueAt( selectedRowInTable , 3 ) ) + " AND " + " ");
+	updateData.append( " to_date = " + parameter( sqlValues, table.getValueAt( selectedRowInTable , 5 ) ));
 	
 
 	updateData.append( " )" );
@@ -523,22 +519,18 @@ System.out.println("\n update done! : "+updateData.toString());
 
       statement.append( "(" );	//  open parenthesis
       statement.append( "ref_ref = " );
-      statement.append( "?" );
-      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 0) );
+      statement.append( parameter( sqlValues, (String)table.getModel().getValueAt(selectedRows[i], 0) ) );
       statement.append( " AND " + " " );
       statement.append( "fueltype = " );
-      statement.append( "?" );
-      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 3) );
+      statement.append( parameter( sqlValues, (String)table.getModel().getValueAt(selectedRows[i], 3) ) );
       statement.append( " AND " + " " );
       statement.append( " meter_id = " );	//  field name
-      statement.append( "?" );
-      sqlValues.add( (String)table.getModel().getValueAt(selectedRows[i], 7) );
+      statement.append( parameter( sqlValues, (String)table.getModel().getValueAt(selectedRows[i], 7) ) );
       statement.append( " AND " + " " );
 
       String tempd =  (String)table.getModel().getValueAt(selectedRows[i], 5);
       statement.append( "to_date = " );	//  field name
-      statement.append( "?" );
-      sqlValues.add( tempd );
+      statement.append( parameter( sqlValues, tempd ) );
 
       statement.append( ")" );	//  close parenthesis
       if( i<(numberOfRows -1) ) statement.append(" OR "); 
@@ -803,61 +795,61 @@ System.out.println(" no  "+(i++));
     result = new String (rel_ref.toString());
     if( result.length() >= 1 ){
 
-      newDataRecord.append( "? , " ); sqlValues.add( result );
+      newDataRecord.append( parameter( sqlValues, result ) + " , " );
       isData = true;
 
       result = reference.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( "? , " ); sqlValues.add( result );
+	newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	isData = true;
 	
       result = build_no.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( "? , " ); sqlValues.add( result );
+	newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	isData = true;
 
       result = fueltype.itemField.getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( "? , " ); sqlValues.add( result );
+	newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	isData = true;
 
       //************* meter reading date ( Date )
       result = date.textField[0].getText();
       if( result.length() >= 1 ){
-	newDataRecord.append( "?," ); sqlValues.add( result );
+	newDataRecord.append( parameter( sqlValues, result ) + "," );
 
 	result = date.textField[1].getText();
 	if( result.length() >= 1 ){
-	  newDataRecord.append( "?," ); sqlValues.add( result );
+	  newDataRecord.append( parameter( sqlValues, result ) + "," );
 
       result = ac_no.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + " , " );
       }else newDataRecord.append( "' ' , " );
 
       result = meter_id.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + " , " );
       }else newDataRecord.append( "' ' , " );
       result = m_number.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + " , " );
       }else newDataRecord.append( "' ' , " );
       
       result = cert.textField[0].getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "?," ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + "," );
       }else newDataRecord.append( "NULL," );
 
       result = supplier.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + " , " );
       }else newDataRecord.append( "' ' , " );
 
       result = operator.itemField.getText();
-      if( result.length() >= 1 ){	newDataRecord.append( "? , " ); sqlValues.add( result );
+      if( result.length() >= 1 ){	newDataRecord.append( parameter( sqlValues, result ) + " , " );
       }else newDataRecord.append( "' ' , " );
 
       //********* Range of data 
 	  result = checkValueInsert( avail.textField[0].getText(), 
 				     rangeOfTot[0], rangeOfTot[1], "avail" );
 	  if(  result.length() >= 1 ){	    
-	    newDataRecord.append("? , "); sqlValues.add( result );
+	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	    isData = true;
 	  }else{
 	    newDataRecord.append("NULL,");
@@ -868,19 +860,19 @@ System.out.println(" no  "+(i++));
 //********* dial_1 ( dial_1 = present )
 	  result = checkValueInsert( dial_1.textField[1].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "dial_1" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
+	  if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	     mtr1 = Float.parseFloat( result );
 // advance1
 	result = checkValueInsert( dial_1.textField[2].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "advance1" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
+	  if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 // factors1
 	    result = factors1.textField[0].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
+	    if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + "," );
 	}else newDataRecord.append("NULL,");
 	
 	    result = factors1.textField[1].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
+	    if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + "," );
 	}else newDataRecord.append("NULL,");
 
 	    if( factors1.itemRadio[0].isSelected() )
@@ -894,23 +886,23 @@ System.out.println(" no  "+(i++));
 //********* dial_2
 	result = checkValueInsert( dial_2.textField[1].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "dial_2" );
-	if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
+	if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
   	  mtr2 = Float.parseFloat( result );
 	  }else newDataRecord.append( "NULL , " );
 
 // advance2
 	result = checkValueInsert( dial_2.textField[2].getText(), rangeOfDial[0], rangeOfDial[1],
 				 "advance2" );
-	if(  result.length() >= 1 ){	    newDataRecord.append("? , "); sqlValues.add( result );
+	if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	}else newDataRecord.append("0 , " );
 
 // factors2
 	    result = factors2.textField[0].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
+	    if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + "," );
 	}else newDataRecord.append("NULL,");
 	
 	    result = factors2.textField[1].getText();
-	    if(  result.length() >= 1 ){	    newDataRecord.append("?," ); sqlValues.add( result );
+	    if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + "," );
 	}else newDataRecord.append("NULL,");
 
 	    if( factors2.itemRadio[0].isSelected() )
@@ -922,28 +914,28 @@ System.out.println(" no  "+(i++));
 
 	result = checkValueInsert( cal_val.textField[0].getText(), rangeOfCal_val[0], rangeOfCal_val[1],
 				 "cal_val" );
-	if( result.length() >= 1 ){	   newDataRecord.append( "? , " ); sqlValues.add( result );
+	if( result.length() >= 1 ){	   newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	}else newDataRecord.append( "NULL , " );
 	result = checkValueInsert( corr_fac.textField[0].getText(), rangeOfRate[0], rangeOfRate[1],
 				 "corr_fac" );
-	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
+	if( result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	}else newDataRecord.append( "NULL , " );
 	result = checkValueInsert( cost.textField[0].getText(), rangeOfCost[0], rangeOfCost[1],
 				 "cost" );
-	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
+	if( result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	}else newDataRecord.append( "NULL , " );
 
 	  result = checkValueInsert( tot.textField[0].getText(), rangeOfTot[0], rangeOfTot[1],
 				 "tot" );
-	  if(  result.length() >= 1 ){	    newDataRecord.append("?, "); sqlValues.add( result );
+	  if(  result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + ", " );
 	    isData = true;
 
 	result = r_type.itemField.getText();
-	if( result.length() >= 1 ){	    newDataRecord.append( "? , " ); sqlValues.add( result );
+	if( result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) + " , " );
 	}else newDataRecord.append( "' ' , " );
 
 	result = tar_id.itemField.getText();
-	if( result.length() >= 1 ){	    newDataRecord.append( "?" ); sqlValues.add( result );
+	if( result.length() >= 1 ){	    newDataRecord.append( parameter( sqlValues, result ) );
 	}else newDataRecord.append( "' '" );
 
 if( !isData )
