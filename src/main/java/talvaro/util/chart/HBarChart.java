@@ -25,7 +25,6 @@ public class HBarChart extends AllChart {
 		int iX1 = 0;
 		int iY = 0;
 		int iTick = 0;
-		int iIndexMax = 0;
 		g.setColor(Color.black);
 		g.drawRect(0, 0, size().width - 1, size().height - 1);
 		g.setColor(Color.black);
@@ -37,7 +36,6 @@ public class HBarChart extends AllChart {
 			minValue = Math.min(m_YValues[i], minValue);
 			if (m_YValues[i] > maxValue) {
 				maxValue = m_YValues[i];
-				iIndexMax = i;
 			}
 		}
 		// Scales the span from the smallest value (at most 0) to the largest (at least 0) onto the

@@ -24,7 +24,6 @@ public class ThreeDHBarChart extends AllChart {
 	    float yScale = (float)0;
 	    float MinValue = (float)0;
 	    float MaxValue = (float)0;
-            int   max_index = 0;
 
 	    g.setColor(Color.black);
 	    g.drawRect(0,0,size().width-1,size().height-1);
@@ -40,7 +39,6 @@ public class ThreeDHBarChart extends AllChart {
                 if (m_YValues[i] > MaxValue)
                 {
                     MaxValue = m_YValues[i];
-                    max_index = i;
                 }
 
 	    }
