@@ -75,14 +75,11 @@ public class DataConversion implements Runnable {
 
     Calendar currentTime = Calendar.getInstance();
 
-    System.out.println(" start ".concat(String.valueOf(
-        currentTime.getTime().toString())));
-    System.out.println(String.valueOf(new StringBuffer("hour").
-        append(setTime.substring(0, 2)).append(" ").append(currentTime.get(
-            Calendar.HOUR_OF_DAY))));
-    System.out.println(String.valueOf(new StringBuffer("minute").
-        append(setTime.substring(3, 5)).append(" ").append(currentTime.get(
-            Calendar.MINUTE))));
+    System.out.println(" start " + currentTime.getTime());
+    System.out.println("hour" + setTime.substring(0, 2) + " " + currentTime.get(
+            Calendar.HOUR_OF_DAY));
+    System.out.println("minute" + setTime.substring(3, 5) + " " + currentTime.get(
+            Calendar.MINUTE));
 
     // This busy-waits forever. yield only gives up the processor briefly, so the loop spins at
     // full CPU between checks.
@@ -96,35 +93,21 @@ public class DataConversion implements Runnable {
           substring(0, 2)) &&
           currentTime.get(Calendar.MINUTE) == Integer.parseInt(setTime.
                                                                substring(3, 5))) {
-        System.out.println(" converting data ...".concat(String.valueOf(
-            currentTime.getTime().toString())));
-        log.println("Converting started at ".concat(String.valueOf(
-            currentTime.getTime().toString())));
+        System.out.println(" converting data ..." + currentTime.getTime());
+        log.println("Converting started at " + currentTime.getTime());
         log.flush();
-        int number_temp_humid = sqlCommand.executeSql(String.valueOf(
-            convert_temp_humid).concat(String.valueOf(
-            groupwise)));
-        sqlCommand.executeSql(String.valueOf(
-            convert_temp_av).concat(String.valueOf(
-            groupwise)));
-        sqlCommand.executeSql(String.valueOf(
-            convert_av_av).concat(String.valueOf(
-            groupwise)));
-        int number_cnt = sqlCommand.executeSql(String.valueOf(
-            convert_cnt_greek).concat(String.valueOf(
-            groupwise)));
+        int number_temp_humid = sqlCommand.executeSql(convert_temp_humid + groupwise);
+        sqlCommand.executeSql(convert_temp_av + groupwise);
+        sqlCommand.executeSql(convert_av_av + groupwise);
+        int number_cnt = sqlCommand.executeSql(convert_cnt_greek + groupwise);
         currentTime = Calendar.getInstance();
-        log.println("ended at ".concat(String.valueOf(
-            currentTime.getTime().toString())));
-        System.out.println("ended at ".concat(String.valueOf(
-            currentTime.getTime().toString())));
+        log.println("ended at " + currentTime.getTime());
+        System.out.println("ended at " + currentTime.getTime());
         log.flush();
-        log.println("number of temp humid data : ".concat(String.valueOf(
-            number_temp_humid)));
+        log.println("number of temp humid data : " + number_temp_humid);
         log.flush();
         log.flush();
-        log.println(String.valueOf(new StringBuffer(
-            "number of cnt : ").append(number_cnt).append("\n")));
+        log.println("number of cnt : " + number_cnt + "\n");
         log.flush();
         try {
           Thread.sleep(60000);
@@ -151,9 +134,8 @@ public class DataConversion implements Runnable {
       return false;
     }
 
-    String urlDBServer = String.valueOf(new
-        StringBuffer("jdbc:").append(serverOfDBMS).append(":").append("//").
-        append(hostOfDBMS).append("/").append(database));
+    String urlDBServer = "jdbc:" + serverOfDBMS + ":" + "//" +
+        hostOfDBMS + "/" + database;
 
     try {
       // The connection is handed to sqlCommand, and every executeSql call in run uses it.
@@ -179,8 +161,7 @@ public class DataConversion implements Runnable {
       log = new PrintWriter(new FileWriter(logFile));
 
       Calendar start = Calendar.getInstance();
-      log.println("Log file created at ".concat(String.valueOf(
-          start.getTime().toString())));
+      log.println("Log file created at " + start.getTime());
       log.flush();
 
     }
@@ -203,8 +184,7 @@ public class DataConversion implements Runnable {
           // prints usage, and then still tries to connect.
           dc.setTime = args[++i];
 
-          System.out.println("set time ".concat(String.valueOf(
-              dc.setTime)));
+          System.out.println("set time " + dc.setTime);
         }
         else if (args[i].equalsIgnoreCase("-h")) {
           dc.hostOfDBMS = args[++i];
