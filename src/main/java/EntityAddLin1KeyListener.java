@@ -17,7 +17,6 @@ class EntityAddLin1KeyListener extends KeyAdapter
   public void keyPressed(KeyEvent e)
   {
     int keyCode = e.getKeyCode();
-    // Key codes match KeyEvent constants: 10 Enter, 40 Down, 38 Up, 33 PageUp, 34 PageDown.
     if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_DOWN))
         editPane.add_lin2.itemField.requestFocus();
     else if (keyCode == KeyEvent.VK_UP)
